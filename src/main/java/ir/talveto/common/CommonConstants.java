@@ -1,0 +1,7 @@
+package ir.talveto.common;
+
+/**
+ * It holds no members and is final, so it cannot be subclassed.
+ */
+public final class CommonConstants {
+}

@@ -1,0 +1,16 @@
+package ir.talveto.common.network;
+
+import com.b.a.ad;
+
+/**
+ * Callback for the success or error result of a request.
+ */
+public interface ResponseCallback {
+
+    /**
+     * response is a JSONObject or a String, depending on which RequestHelper method sent it.
+     */
+    void onSuccess(Object response);
+
+    void onError(ad error);
+}

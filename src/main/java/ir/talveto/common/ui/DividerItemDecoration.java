@@ -1,0 +1,100 @@
+package ir.talveto.common.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ey;
+import android.support.v7.widget.fb;
+import android.view.View;
+
+/**
+ * Draws one divider after each attached child, either below it or to its right.
+ */
+public class DividerItemDecoration extends ey {
+
+    private static final int[] attrs = new int[]{
+            android.R.attr.listDivider
+    };
+
+    private Drawable divider;
+
+    private int orientation;
+
+    public DividerItemDecoration(Context context, int orientation) {
+        // The theme must define listDivider, because the offset and draw code use the divider
+        // without a null check.
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs);
+        divider = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
+        setOrientation(orientation);
+    }
+
+    public void setOrientation(int orientation) {
+        // 0 is horizontal, 1 is vertical
+        if (orientation != 0 && orientation != 1) {
+            // The value is rejected before the field changes, so orientation stays 0 or 1.
+            throw new IllegalArgumentException("invalid orientation");
+        }
+        this.orientation = orientation;
+    }
+
+    @Override
+    public void a(Canvas canvas, RecyclerView parent) {
+        // Any orientation other than 1 (that is, 0) uses the horizontal drawing.
+        if (this.orientation == 1) {
+            this.drawVertical(canvas, parent);
+        } else {
+            this.drawHorizontal(canvas, parent);
+        }
+    }
+
+    @Override
+    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+        if (this.orientation == 1) {
+            // Reserves the divider's height below each item, or its width to the right.
+            outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
+        } else {
+            outRect.set(0, 0, this.divider.getIntrinsicWidth(), 0);
+        }
+    }
+
+    /**
+     * Each divider spans the parent's width minus its padding and sits just past the child's
+     * bottom margin. For example, bottom 200, margin 8 and height 2 give 208 to 210.
+     */
+    public void drawVertical(Canvas canvas, RecyclerView parent) {
+        final int left = parent.getPaddingLeft();
+        final int right = parent.getWidth() - parent.getPaddingRight();
+
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            // Child layout params must be fb instances, or the cast throws ClassCastException.
+            android.support.v7.widget.fb params = (android.support.v7.widget.fb) child.getLayoutParams();
+            final int top = child.getBottom() + params.bottomMargin;
+            final int bottom = top + this.divider.getIntrinsicHeight();
+            this.divider.setBounds(left, top, right, bottom);
+            this.divider.draw(canvas);
+        }
+    }
+
+    public void drawHorizontal(Canvas canvas, RecyclerView parent) {
+        final int top = parent.getPaddingTop();
+        final int bottom = parent.getHeight() - parent.getPaddingBottom();
+
+        final int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+
+            android.support.v7.widget.fb params = (android.support.v7.widget.fb) child.getLayoutParams();
+            // The divider starts past the child's right edge plus its right margin.
+            final int left = child.getRight() + params.rightMargin;
+            final int right = left + this.divider.getIntrinsicHeight();
+            this.divider.setBounds(left, top, right, bottom);
+            this.divider.draw(canvas);
+        }
+    }
+}

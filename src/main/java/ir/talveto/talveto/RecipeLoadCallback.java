@@ -1,0 +1,60 @@
+package ir.talveto.talveto;
+
+import com.google.android.gms.analytics.Tracker;
+
+import ir.talveto.common.network.ResponseCallback;
+import ir.talveto.talveto.parsing.CommentParser;
+import ir.talveto.talveto.parsing.RecipeParser;
+
+import org.json.JSONObject;
+
+/**
+ * Callback class for loading recipe on recipe detail activity
+ *
+ * @see RecipeDetailsActivity
+ */
+class RecipeLoadCallback implements ResponseCallback {
+
+    /**
+     * Associated activity for this callback
+     */
+    final RecipeDetailsActivity activity;
+
+    /**
+     * Returns a new callback on the specified activity
+     * @param activity associated recipe details activity
+     */
+    RecipeLoadCallback(RecipeDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        RecipeParser parser = new RecipeParser();
+        // The parser receives the existing recipe as well as the response, and its result replaces
+        // activity.recipe.
+        activity.recipe = parser.parseRecipe((JSONObject) response, activity.recipe);
+        // Comments are parsed and added only when the parsed recipe has a positive total time.
+        // Content loads either way.
+        if (activity.recipe.getTotalTime() > 0) {
+            CommentParser commentParser = new CommentParser();
+            activity.comments = commentParser.parseComments((JSONObject) response);
+            activity.addCommentsItems(activity.comments);
+        }
+        activity.loadContent();
+        // The analytics event is skipped when the application returns no tracker.
+        Tracker t = ((Application) activity.getApplication()).getTracker();
+        if (t != null) {
+            t.send(new com.google.android.gms.analytics.j()
+                    .a("Recipe")
+                    .b("Recipe View")
+                    .c(activity.recipe.getId() + " - " + activity.recipe.getTitle())
+                    .a(1L)
+                    .a());
+        }
+    }
+
+    @Override
+    public void onErrorResponse(com.b.a.ad error) {
+    }
+}

@@ -1,0 +1,66 @@
+package ir.talveto.talveto;
+
+import ir.talveto.app.R;
+import ir.talveto.common.network.ResponseCallback;
+import ir.talveto.common.util.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Called when we check for latest update on app launch.
+ *
+ * @see MainActivity
+ */
+class UpdateCheckCallback implements ResponseCallback {
+
+    /**
+     * MainActivity object that creates new object of this class
+     */
+    final MainActivity mainActivity;
+
+    /**
+     * Returns a new callback object
+     * @param mainActivity host activity for this callback
+     */
+    UpdateCheckCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        try {
+            JSONObject jsonObject = (JSONObject) response;
+            // Both keys are required. getBoolean throws on a missing key, and the catch below then
+            // drops the whole update check.
+            boolean needsUpdate = jsonObject.getBoolean("needsUpdate");
+            boolean forced = jsonObject.getBoolean("forced");
+            Logger.logDebug("Needs update: " + needsUpdate + " Forced: " + forced);
+            // The dialog appears only when an update is needed. A forced update overrides an
+            // earlier forget choice stored as ignore_update.
+            if ((forced || !mainActivity.preferences.getBoolean("ignore_update", false)) && needsUpdate) {
+                android.support.v7.a.af dialogBuilder = new android.support.v7.a.af(mainActivity)
+                        .a(mainActivity.getResources().getString(R.string.app_name))
+                        .b(R.string.update_to_continiue)
+                        .a(R.string.update, new UpdateNowListener(this));
+                if (forced) {
+                    // If update is forced then user could not cancel dialog
+                    dialogBuilder.a(false);
+                } else {
+                    dialogBuilder.b(R.string.maybe_later, null);
+                    dialogBuilder.c(R.string.forget, new UpdateIgnoreListener(this));
+                }
+                final android.support.v7.a.ae updateDialog = dialogBuilder.b();
+                // The show listener replaces the positive button's click handler once the dialog
+                // is visible.
+                updateDialog.setOnShowListener(new UpdateDialogShowListener(this, updateDialog));
+                updateDialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(com.b.a.ad error) {
+    }
+}

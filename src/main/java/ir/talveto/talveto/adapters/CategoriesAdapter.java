@@ -1,0 +1,105 @@
+package ir.talveto.talveto.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.fp;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ir.talveto.app.R;
+import ir.talveto.common.views.ITextView;
+import ir.talveto.talveto.models.Category;
+import ir.talveto.talveto.models.SubCategory;
+
+import java.util.ArrayList;
+
+/**
+ * Two-level list: each Category is a group, and the SubCategory entries from its getChildren() are
+ * the rows under it.
+ */
+public class CategoriesAdapter extends com.a.a.a {
+
+    public ArrayList categories;
+
+    final Context context;
+
+    public CategoriesAdapter(Context context, ArrayList categories) {
+        this.categories = categories;
+        this.context = context;
+    }
+
+    /**
+     * Child count of group i; a null children list counts as 0.
+     */
+    @Override
+    public int e(int i) {
+        return ((Category) categories.get(i)).getChildren() == null ? 0
+                : ((Category) categories.get(i)).getChildren().size();
+    }
+
+    @Override
+    public int d() {
+        return categories.size();
+    }
+
+    @Override
+    public fp a(ViewGroup viewGroup, int row) {
+        return createViewHolder(viewGroup, row);
+    }
+
+    @Override
+    public void c(fp fp, int i) {
+        bindGroup((CategoryViewHolder) fp, i);
+    }
+
+    @Override
+    public void a(fp fp, int i, int i2, int i3) {
+        bindChild((CategoryViewHolder) fp, i, i2, i3);
+    }
+
+    /**
+     * A click on a group row opens the listing for the whole Category at groupIndex.
+     */
+    public void bindGroup(CategoryViewHolder holder, int groupIndex) {
+        Category category = (Category) categories.get(groupIndex);
+
+        holder.nameView.setText(category.getName());
+
+        holder.a.setOnClickListener(new CategoryClickListener(this, groupIndex));
+    }
+
+    /**
+     * childIndex indexes the group's getChildren(); a click opens that SubCategory.
+     */
+    public void bindChild(CategoryViewHolder holder, int groupIndex, int childIndex, int row) {
+        SubCategory subCategory = (SubCategory) ((Category) categories.get(groupIndex)).getChildren().get(childIndex);
+
+        holder.nameView.setText(subCategory.getName());
+
+        holder.a.setOnClickListener(new CategoryItemClickListener(this, groupIndex, childIndex));
+    }
+
+    public CategoryViewHolder createViewHolder(ViewGroup parent, int row) {
+        View view;
+
+        // -2 is the row value this adapter treats as a group; every other value gets the item
+        // layout.
+        if (row == -2)
+        {
+            // group
+            view = LayoutInflater.from(context).inflate(R.layout.row_categories_section, parent, false);
+        }
+        else
+        {
+            // child
+            view = LayoutInflater.from(context).inflate(R.layout.row_categories_item, parent, false);
+        }
+
+        CategoryViewHolder holder = new CategoryViewHolder(this, view);
+        // Both layouts must contain name_textview, since the same holder field is filled for
+        // either.
+        holder.nameView = (ITextView) view.findViewById(R.id.name_textview);
+
+        return holder;
+    }
+}

@@ -1,0 +1,36 @@
+package ir.talveto.talveto.adapters;
+
+import android.view.View;
+
+import ir.talveto.talveto.models.database.Ingredient;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Click handler for the clear button on the done header.
+ */
+class ClearDoneListener implements View.OnClickListener {
+
+    final GroceryListAdapter adapter;
+    final LinkedHashMap groups;
+
+    ClearDoneListener(GroceryListAdapter adapter, LinkedHashMap groups) {
+        this.adapter = adapter;
+        this.groups = groups;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Deletes every done ingredient from storage, then removes the done group from the map;
+        // does nothing when there is no done group.
+        if (groups.containsKey(adapter.doneGroupName)) {
+            for (Ingredient ingredient : ((ArrayList<Ingredient>) groups.get(adapter.doneGroupName))) {
+                ingredient.delete();
+            }
+
+            groups.remove(adapter.doneGroupName);
+            adapter.c();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package ir.talveto.talveto.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.ep;
+import android.support.v7.widget.fp;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ir.talveto.app.R;
+import ir.talveto.talveto.models.RecipeInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Lists RecipeInfo entries, one row_comment view each.
+ */
+public class CommentsAdapter extends ep {
+
+    private final Context context;
+    private final ArrayList comments;
+
+    public CommentsAdapter(Context context, ArrayList comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
+    /**
+     * A null list yields zero rows.
+     */
+    @Override
+    public int a() {
+        return comments == null ? 0 : comments.size();
+    }
+
+    @Override
+    public fp a(ViewGroup parent, int row) {
+        return createViewHolder(parent, row);
+    }
+
+    @Override
+    public void a(fp holder, int i) {
+        bindComment((CommentViewHolder) holder, i);
+    }
+
+    public void bindComment(CommentViewHolder holder, int position) {
+        RecipeInfo comment = (RecipeInfo) comments.get(position);
+
+        // commentText takes the entry's title.
+        holder.commentText.setText(comment.getTitle());
+        holder.authorName.setText(comment.getImageUrl());
+    }
+
+    public CommentViewHolder createViewHolder(ViewGroup parent, int row) {
+        // Every row uses one layout; the row argument is not consulted.
+        View view = LayoutInflater.from(context).inflate(R.layout.row_comment, parent, false);
+        CommentViewHolder holder = new CommentViewHolder(this, view);
+        holder.commentText = (TextView) view.findViewById(R.id.comment_text);
+        holder.authorName = (TextView) view.findViewById(R.id.author_name);
+
+        return holder;
+    }
+}

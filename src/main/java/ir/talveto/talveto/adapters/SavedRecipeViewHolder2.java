@@ -1,0 +1,24 @@
+package ir.talveto.talveto.adapters;
+
+import android.support.v7.widget.fp;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import ir.talveto.common.views.ITextView;
+
+/**
+ * Holds the views of one saved-recipe row, looked up once in createViewHolder.
+ */
+public class SavedRecipeViewHolder2 extends fp {
+    final SavedRecipesAdapter2 adapter;
+    ImageView image;
+    RatingBar rating;
+    ITextView title;
+    ITextView totalTime;
+
+    public SavedRecipeViewHolder2(SavedRecipesAdapter2 adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

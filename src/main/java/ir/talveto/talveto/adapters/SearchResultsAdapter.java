@@ -1,0 +1,76 @@
+package ir.talveto.talveto.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.ep;
+import android.support.v7.widget.fp;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import com.bumptech.glide.f_2;
+
+import ir.talveto.app.R;
+import ir.talveto.common.views.ITextView;
+import ir.talveto.talveto.models.Recipe;
+
+import java.util.ArrayList;
+
+/**
+ * Shows Recipe search results using a single row type.
+ */
+public class SearchResultsAdapter extends ep {
+    public ArrayList items;
+    private final Context context;
+
+    public SearchResultsAdapter(Context context, ArrayList items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public fp a(ViewGroup viewGroup, int i) {
+        return createViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void a(fp fp, int i) {
+        bindSearchResult((SearchResultViewHolder) fp, i);
+    }
+
+    public void bindSearchResult(SearchResultViewHolder holder, int position) {
+        Recipe recipe = (Recipe) items.get(position);
+        holder.rating.setRating(recipe.getRating());
+        // Visibility is set on every bind because holders are reused.
+        if (recipe.getCommentsCount() > 0) {
+            holder.cookTime.setVisibility(View.VISIBLE);
+            holder.cookTime.setText(recipe.getCommentsCount() + " " + context.getResources().getString(R.string.minute));
+        } else {
+            holder.cookTime.setVisibility(View.GONE);
+        }
+        holder.title.setText(recipe.getTitle());
+        // Only the first image link is used, so each recipe needs at least one.
+        f_2.c(context).a((String) recipe.getImageLinks().get(0)).a()
+                .a(0.1f)
+                .a(holder.image);
+    }
+
+    /**
+     * The view type is ignored. Every row uses the search result layout.
+     */
+    public SearchResultViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.row_search_result_listing, viewGroup, false);
+        SearchResultViewHolder holder = new SearchResultViewHolder(this, view);
+        holder.image = (ImageView) view.findViewById(R.id.recipe_image);
+        holder.title = (ITextView) view.findViewById(R.id.recipe_title);
+        holder.cookTime = (ITextView) view.findViewById(R.id.recipe_cooktime);
+        holder.rating = (RatingBar) view.findViewById(R.id.recipe_rating);
+        return holder;
+    }
+}

@@ -1,0 +1,23 @@
+package ir.talveto.talveto.adapters;
+
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.fp;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the switch and label; the fields are filled by TopicsAdapter.createViewHolder.
+ */
+public class TopicViewHolder extends fp {
+
+    TextView nameText;
+
+    SwitchCompat toggle;
+
+    final TopicsAdapter adapter;
+
+    public TopicViewHolder(TopicsAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,42 @@
+package ir.talveto.talveto.fragments;
+
+import com.b.a.ad;
+
+import ir.talveto.common.network.ResponseCallback;
+import ir.talveto.talveto.parsing.CommentParser;
+
+import org.json.JSONObject;
+
+class CommentsCallback implements ResponseCallback
+{
+	final CommentsFragment fragment;
+	
+	CommentsCallback(CommentsFragment commentsFragment)
+	{
+		this.fragment = commentsFragment;
+	}
+	
+	@Override
+	public void onSuccess(Object pCommentObject)
+	{
+		//	parse the recieved data in to a list of comments of this fragment
+		JSONObject data = (JSONObject) pCommentObject;
+		CommentParser parser = new CommentParser();
+		// Must be assigned before showComments, which builds its adapter from this field. A
+		// missing "comments" key gives an empty list.
+		fragment.comments = parser.parseComments(data);
+		
+		//	load the comments view and create a new adapter for these comments and
+		//	load them into the recyclerview
+		fragment.showComments();
+	}
+	
+	/**
+	 * Errors are ignored, so the loading view stays shown.
+	 */
+	@Override
+	public void onError(ad pError)
+	{
+	
+	}
+}

@@ -1,0 +1,28 @@
+package ir.talveto.talveto.fragments;
+
+import android.view.View;
+
+import ir.talveto.app.R;
+
+class OpenSearchClickListener implements View.OnClickListener {
+
+    final DashboardFragment fragment;
+
+    OpenSearchClickListener(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click creates a new SearchFragment and shows it in R.id.contents with fade
+        // animations.
+        SearchFragment searchFragment = new SearchFragment();
+        fragment.getActivity().f().a()
+                .a(android.R.anim.fade_in, android.R.anim.fade_out,
+                        android.R.anim.fade_in, android.R.anim.fade_out)
+                .b(R.id.contents, searchFragment).a((String) null).b();
+        // mainActivity is only set through setMainActivity, so it may be null.
+        if (fragment.mainActivity != null)
+            fragment.mainActivity.setCurrentFragment(searchFragment);
+    }
+}

@@ -1,0 +1,63 @@
+package ir.talveto.talveto.fragments;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.b.a.ad;
+
+import ir.talveto.app.R;
+import ir.talveto.common.util.Logger;
+import ir.talveto.common.network.ResponseCallback;
+import ir.talveto.common.ui.RecyclerItemClickListener;
+import ir.talveto.talveto.adapters.TopRecipesAdapter;
+import ir.talveto.talveto.models.Recipe;
+import ir.talveto.talveto.parsing.RecipeParser;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the first page: sets up recycler, adapter, click handling and endless scrolling, then
+ * hides the progress view.
+ */
+class RecipesLoadListener implements ResponseCallback {
+
+    final NewRecipesFragment fragment;
+
+    RecipesLoadListener(NewRecipesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(ad error) {
+        Logger.logError("Error connecting to server - " + error.getLocalizedMessage());
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        RecipeParser parser = new RecipeParser();
+        ArrayList<Recipe> list = parser.parseRecipes((JSONObject) response);
+
+        fragment.recyclerView = (RecyclerView) fragment.rootView3.findViewById(R.id.recipes_recycler);
+        fragment.recyclerView.setHasFixedSize(true);
+        fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
+        fragment.recyclerView.setLayoutManager(fragment.layoutManager);
+        fragment.adapter = new TopRecipesAdapter(fragment.getActivity(), list);
+        fragment.recyclerView.setAdapter(fragment.adapter);
+
+        // The click listener reaches the adapter through this listener's fragment.
+        fragment.recyclerView.a(new RecyclerItemClickListener(fragment.getActivity(), new TopRecipeClickListener(this)));
+
+        // A footer is added only when a() on the adapter reports more than 5. Otherwise
+        // MoreRecipesLoadListener finds no footer to remove.
+        if (fragment.adapter.a() > 5) {
+            fragment.adapter.footer = new Object();
+            fragment.adapter.a(fragment.adapter.a(), 1);
+        }
+        // Added after the adapter is set. Its pages are requested through
+        // NewRecipesFragment.loadRecipes.
+        fragment.recyclerView.a(new EndlessRecipesScrollListener(this, (LinearLayoutManager) fragment.layoutManager));
+        fragment.hideProgress();
+    }
+}
