@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.b.a;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.Toolbar;
 import android.text.TextWatcher;
 import android.transition.Transition;
@@ -37,7 +37,7 @@ public class AddIngredientActivity extends BaseActivity {
     private EditText ingredientEditText;
     private TextWatcher textWatcher;
     boolean isFirstItem = true;
-    ArrayList ingredientViews = new ArrayList();
+    ArrayList<EditText> ingredientViews = new ArrayList<>();
 
     /**
      * Runs on back press on API 21+. The reveal goes from half the toolbar width down to the
@@ -55,7 +55,7 @@ public class AddIngredientActivity extends BaseActivity {
         Animator revealTransition = ViewAnimationUtils.createCircularReveal(toolbar, (int) (floatingButton.getX() + floatingButton.getWidth() / 2), toolbar.getHeight() / 2, toolbar.getWidth() / 2, finalRadius);
         revealTransition.setDuration(300);
         revealTransition.setStartDelay(0);
-        revealTransition.setInterpolator(new a());
+        revealTransition.setInterpolator(new FastOutSlowInInterpolator());
         // The callback is handed to the listener rather than run here, so it waits for the
         // animation.
         revealTransition.addListener(new AddIngredientAnimationListener(this, callback));
@@ -87,7 +87,7 @@ public class AddIngredientActivity extends BaseActivity {
         // The toolbar stays hidden until the enter path shows it; before API 21 that happens
         // directly in setupEnterTransition.
         toolbar.setVisibility(View.GONE);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // setTitle is overridden to write into the toolbar, so it must run after toolbar is
         // assigned.
         setTitle(getResources().getString(R.string.add_ingredient));
@@ -153,7 +153,7 @@ public class AddIngredientActivity extends BaseActivity {
         Animator revealTransition = ViewAnimationUtils.createCircularReveal(toolbar, (int) (floatingButton.getX() + floatingButton.getWidth() / 2), toolbar.getHeight() / 2, floatingButton.getWidth() / 2, finalRadius);
         revealTransition.setDuration(300);
         revealTransition.setStartDelay(80);
-        revealTransition.setInterpolator(new a());
+        revealTransition.setInterpolator(new FastOutSlowInInterpolator());
         revealTransition.addListener(new AddIngredientShowAnimationListener(this));
         floatingButton.setVisibility(View.GONE);
         revealTransition.start();
@@ -179,6 +179,13 @@ public class AddIngredientActivity extends BaseActivity {
         // Must precede setupEnterTransition, which uses floatingButton and toolbar.
         initViews();
         setupEnterTransition();
+    }
+
+    /**
+     * Runs once the return reveal has ended: really leaves the screen.
+     */
+    final void finishSave() {
+        super.onBackPressed();
     }
 
     @Override

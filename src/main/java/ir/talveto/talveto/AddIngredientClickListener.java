@@ -43,7 +43,7 @@ class AddIngredientClickListener implements View.OnClickListener {
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.recipe_details_root),
                     R.string.ingredient_added_to_list, Snackbar.LENGTH_SHORT);
             UiUtils.setSnackbarTextStyle(activity, snackbar, activity.getResources().getDimension(R.dimen.text_size), R.id.snackbar_text);
-            snackbar.b();
+            snackbar.show();
         }
     }
 }

@@ -13,16 +13,16 @@ public class Application extends com.activeandroid.app.Application {
     /**
      * Synchronized on the application object; always returns the APP tracker.
      */
-    public synchronized com.google.android.gms.analytics.p getTracker() {
-        return AnalyticsTrackers.getInstance2().getTracker(TrackerTarget.APP);
+    public synchronized com.google.android.gms.analytics.Tracker getTracker() {
+        return AnalyticsTrackers.getInstance().getTracker(TrackerTarget.APP);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AnalyticsTrackers.initialize2(this);
+        AnalyticsTrackers.initialize(this);
         // Requests the APP tracker once at startup; the result is not kept.
-        AnalyticsTrackers.getInstance2().getTracker(TrackerTarget.APP);
+        AnalyticsTrackers.getInstance().getTracker(TrackerTarget.APP);
     }
 }

@@ -38,7 +38,7 @@ import ir.talveto.talveto.share.AppShare;
  * means the dashboard is showing.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private ScrollView rightNavigationView;
     boolean backPressedOnce;
@@ -60,9 +60,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Both accessibility descriptions use the same string resource.
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, null, R.string.hello_world, R.string.hello_world);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
-        int color = android.support.v4.b.a_2.c(this, R.color.navigation_defailt_icons_color);
+        int color = android.support.v4.content.ContextCompat.getColor(this, R.color.navigation_defailt_icons_color);
         ImageView recipesIcon = (ImageView) findViewById(R.id.navigation_recipes_icon);
         ImageView menuIcon = (ImageView) findViewById(R.id.navigation_menu_icon);
         ImageView recipeBoxIcon = (ImageView) findViewById(R.id.navigation_recipe_box_icon);
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Results for request code 1 are passed to the fragment looked up by the "grocery" tag,
         // the same tag given in onClick.
         if (requestCode == 1) {
-            Fragment currentFragment = f().a("grocery");
+            Fragment currentFragment = getSupportFragmentManager().findFragmentByTag("grocery");
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -160,15 +160,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.RIGHT)) {
-            drawerLayout.f(Gravity.RIGHT);
-        } else if (f().d() > 0)
-            f().b();
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            getSupportFragmentManager().popBackStack();
         else if (currentFragment != null) {
             currentFragment = null;
             DashboardFragment dashboardFragment = new DashboardFragment();
             dashboardFragment.setMainActivity(this);
-            f().a().b(R.id.contents, dashboardFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.contents, dashboardFragment).commit();
         } else if (backPressedOnce) {
             super.onBackPressed();
         } else {
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        android.support.v4.app.am fm = f();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         switch (view.getId()) {
 
             case R.id.recipes_navigation_menu_item:
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 currentFragment = null;
                 DashboardFragment f = new DashboardFragment();
                 f.setMainActivity(this);
-                fm.a().b(R.id.contents, f).b();
+                fm.beginTransaction().replace(R.id.contents, f).commit();
                 break;
             case R.id.top_recipes_navigation_menu_item:
                 NewRecipesFragment recipesFragment = new NewRecipesFragment();
@@ -206,37 +206,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 TopRecipesContainerFragment container = new TopRecipesContainerFragment();
                 container.setRecipesFragment(recipesFragment);
                 currentFragment = container;
-                fm.a().b(R.id.contents, container).b();
+                fm.beginTransaction().replace(R.id.contents, container).commit();
                 break;
             case R.id.menu_navigation_menu_item:
                 currentFragment = new MenuFragment();
-                fm.a().b(R.id.contents, currentFragment).b();
+                fm.beginTransaction().replace(R.id.contents, currentFragment).commit();
                 break;
             case R.id.grocery_navigation_menu_item:
                 currentFragment = new GroceryListFragment();
                 // Grocery is the only section added with a tag; onActivityResult depends on that
                 // "grocery" tag.
-                fm.a().b(R.id.contents, currentFragment, "grocery").b();
+                fm.beginTransaction().replace(R.id.contents, currentFragment, "grocery").commit();
                 break;
             case R.id.recipe_box_navigation_menu_item:
                 currentFragment = new SavedRecipesFragment();
-                fm.a().b(R.id.contents, currentFragment).b();
+                fm.beginTransaction().replace(R.id.contents, currentFragment).commit();
                 break;
             case R.id.nav_subscribed_categories:
                 // This fragment receives the activity through setContext before it is added.
                 currentFragment = new NotificationsFragment();
                 ((BaseFragment) currentFragment).setContext(this);
-                fm.a().b(R.id.contents, currentFragment).b();
+                fm.beginTransaction().replace(R.id.contents, currentFragment).commit();
                 break;
             case R.id.nav_about_us_item:
                 currentFragment = new AboutUsFragment();
-                fm.a().b(R.id.contents, currentFragment).b();
+                fm.beginTransaction().replace(R.id.contents, currentFragment).commit();
                 break;
             case R.id.nav_share_app_ietm:
                 // When shareApp returns false, an error dialog with the bluetooth_not_found
                 // message is shown.
                 if (!AppShare.shareApp(this))
-                    new android.support.v7.a.af(this).a(R.string.error).b(R.string.bluetooth_not_found).b(R.string.ok, null).c();
+                    new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.error).setMessage(R.string.bluetooth_not_found).setNegativeButton(R.string.ok, null).show();
                 break;
             case R.id.nav_help_item:
                 Intent intent = new Intent(this, TalvetoIntro.class);
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         DashboardFragment dashboardFragment = new DashboardFragment();
         dashboardFragment.setMainActivity(this);
         // The dashboard is added before the drawer is set up; currentFragment stays null for it.
-        f().a().a(R.id.contents, dashboardFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.contents, dashboardFragment).commit();
         initNavigation(savedInstanceState);
         setupToolbar();
 
@@ -274,12 +274,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 visitCounter++;
                 preferences.edit().putInt("visit", visitCounter).apply();
             } else {
-                new android.support.v7.a.af(this)
-                        .a(getResources().getString(R.string.app_name))
-                        .b(getResources().getString(R.string.rate_message))
-                        .a(R.string.i_will_rate, new RateBazaarListener(this))
-                        .b(R.string.forget, new RateDismissListener(this))
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setTitle(getResources().getString(R.string.app_name))
+                        .setMessage(getResources().getString(R.string.rate_message))
+                        .setPositiveButton(R.string.i_will_rate, new RateBazaarListener(this))
+                        .setNegativeButton(R.string.forget, new RateDismissListener(this))
+                        .show();
             }
         }
         // GCM registration starts only when Play Services is available; otherwise no registration

@@ -10,7 +10,7 @@ import android.view.View;
  *
  * @see MainActivity
  */
-class MainDrawerToggle extends android.support.v7.a.e {
+class MainDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 
     /**
      * Current host activity for the toggle
@@ -39,13 +39,13 @@ class MainDrawerToggle extends android.support.v7.a.e {
      * Both overrides do the same work, so the options menu is rebuilt on either drawer callback.
      */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Recreate the options menu
         mainActivity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Recreate the options menu
         mainActivity.invalidateOptionsMenu();
     }

@@ -50,13 +50,13 @@ class RateClickListener implements View.OnClickListener {
 
         // Build and send an Event.
         if (t != null) {
-            t.a(new HitBuilders.EventBuilder
-                    ().a("Recipe")
-                    .b("Recipe Rate")
-                    .c(activity.recipe.getId() + " - " + activity.recipe.getTitle())
-                    .a(1L)
-                    .a(1, activity.ratingBar.getRating())
-                    .a());
+            t.send(new HitBuilders.EventBuilder
+                    ().setCategory("Recipe")
+                    .setAction("Recipe Rate")
+                    .setLabel(activity.recipe.getId() + " - " + activity.recipe.getTitle())
+                    .setValue(1L)
+                    .setCustomMetric(1, activity.ratingBar.getRating())
+                    .build());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import ir.talveto.app.R;
 import ir.talveto.common.util.Logger;
 import ir.talveto.common.network.ResponseCallback;
-import ir.talveto.common.utils.ViewUtils;
+import ir.talveto.common.ui.UiUtils;
 
 /**
  * On success it shows the server's reply and hides the rating card. On error it only logs, so the
@@ -20,7 +20,7 @@ class RateResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.b.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         Logger.logError("" + error.getLocalizedMessage());
     }
 
@@ -31,11 +31,11 @@ class RateResponseCallback implements ResponseCallback {
         if (response != null)
             res = "" + response;
         Logger.logInfo("Rating response is: " + res);
-        Snackbar snackbar = Snackbar.a(
+        Snackbar snackbar = Snackbar.make(
                 rateClickListener.activity.findViewById(R.id.recipe_details_root), res, Snackbar.LENGTH_LONG);
-        ViewUtils.setSnackbarTextStyle(rateClickListener.activity, snackbar,
+        UiUtils.setSnackbarTextStyle(rateClickListener.activity, snackbar,
                 rateClickListener.activity.getResources().getDimension(R.dimen.text_size), R.id.snackbar_text);
-        snackbar.b();
+        snackbar.show();
         if (rateClickListener.cardView != null)
             rateClickListener.cardView.setVisibility(View.GONE);
     }

@@ -28,20 +28,20 @@ class RecipeCommentCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         // Any response counts as success, and the body is not checked before the user is thanked.
         Snackbar snackbar = Snackbar.make(owner.activity.findViewById(R.id.recipe_details_root),
                 R.string.thanks_your_comment_wll_be_published_after_review, Snackbar.LENGTH_LONG);
         UiUtils.setSnackbarTextStyle(owner.activity, snackbar,
                 owner.activity.getResources().getDimension(R.dimen.text_size), R.id.snackbar_text);
-        snackbar.b();
+        snackbar.show();
         owner.activity.sendCommentButton.setEnabled(true);
         // Only the comment text is cleared. Name and email stay filled for another comment.
         owner.activity.commentText.setText("");
     }
 
     @Override
-    public void onErrorResponse(com.b.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
     }
 
 }

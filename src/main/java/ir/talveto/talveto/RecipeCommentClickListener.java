@@ -32,11 +32,11 @@ class RecipeCommentClickListener implements View.OnClickListener {
         CommentsFragment fragment = new CommentsFragment();
         fragment.setContext(activity);
         fragment.setRecipeId(activity.recipe.getId());
-        activity.f().a()
-                .a(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up,
+        activity.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up,
                         R.anim.slide_out_down)
-                .a(R.id.recipe_details_fragment_container, fragment)
-                .a((String) null)
-                .b();
+                .add(R.id.recipe_details_fragment_container, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 }

@@ -1,6 +1,6 @@
 package ir.talveto.talveto;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.util.Patterns;
 import android.view.View;
 
@@ -38,29 +38,29 @@ class RecipeCommentSubmitListener implements View.OnClickListener {
         // Checks run in the order name, email, email format, comment. Only the first failure is
         // shown, in one error dialog.
         if (name.isEmpty()) {
-            new af(activity)
-                    .a(R.string.error)
-                    .b(R.string.please_enter_your_name)
-                    .b(R.string.ok, null)
-                    .c();
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.error)
+                    .setMessage(R.string.please_enter_your_name)
+                    .setNegativeButton(R.string.ok, null)
+                    .show();
         } else if (email.isEmpty()) {
-            new af(activity)
-                    .a(R.string.error)
-                    .b(R.string.please_enter_your_email_address)
-                    .b(R.string.ok, null)
-                    .c();
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.error)
+                    .setMessage(R.string.please_enter_your_email_address)
+                    .setNegativeButton(R.string.ok, null)
+                    .show();
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            new af(activity)
-                    .a(R.string.error)
-                    .b(R.string.the_email_address_is_not_valid)
-                    .b(R.string.ok, null)
-                    .c();
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.error)
+                    .setMessage(R.string.the_email_address_is_not_valid)
+                    .setNegativeButton(R.string.ok, null)
+                    .show();
         } else if (comment.isEmpty()) {
-            new af(activity)
-                    .a(R.string.error)
-                    .b(R.string.comment_could_not_be_empty)
-                    .b(R.string.ok, null)
-                    .c();
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.error)
+                    .setMessage(R.string.comment_could_not_be_empty)
+                    .setNegativeButton(R.string.ok, null)
+                    .show();
         } else {
             String commentPostUrl = (new ApiUrls()).getCommentPostUrl();
             HashMap<String, String> params = new HashMap<>();

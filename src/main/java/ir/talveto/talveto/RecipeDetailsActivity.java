@@ -33,7 +33,7 @@ import ir.talveto.app.R;
 import ir.talveto.common.util.Logger;
 import ir.talveto.common.network.ApiUrls;
 import ir.talveto.common.network.RequestHelper;
-import ir.talveto.common.utils.ViewUtils;
+import ir.talveto.common.ui.UiUtils;
 import ir.talveto.common.views.ITextView;
 import ir.talveto.common.views.ParamImageButton;
 import ir.talveto.talveto.models.BaseModel;
@@ -87,11 +87,11 @@ public class RecipeDetailsActivity extends BaseActivity {
 
     final void showAddToMenuDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(this.getResources().getString(R.string.add_to_menu));
-        builder.a(R.string.yes, new RecipeDetailsConfirmYesListener(this));
-        builder.b(R.string.no, new RecipeDetailsConfirmNoListener(this));
-        builder.b(this.getResources().getString(R.string.do_you_want_to_add_to_menu));
-        builder.c();
+        builder.setTitle(this.getResources().getString(R.string.add_to_menu));
+        builder.setPositiveButton(R.string.yes, new RecipeDetailsConfirmYesListener(this));
+        builder.setNegativeButton(R.string.no, new RecipeDetailsConfirmNoListener(this));
+        builder.setMessage(this.getResources().getString(R.string.do_you_want_to_add_to_menu));
+        builder.show();
     }
 
     /**
@@ -118,24 +118,24 @@ public class RecipeDetailsActivity extends BaseActivity {
                     new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-            lparams.rightMargin = ViewUtils.dpToPixels(this, 10.0);
+            lparams.rightMargin = UiUtils.dpToPixels(this, 10.0);
             author.setLayoutParams(lparams);
             author.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
             // getDimension already returns pixels, hence COMPLEX_UNIT_PX below. Passing the value
             // as sp would scale it a second time.
             float textSize = this.getResources().getDimension(R.dimen.text_size);
             author.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            author.setText(comment.b());
+            author.setText(comment.getImageUrl());
             ll.addView(author);
 
             CircularImageView authorImage = new CircularImageView(this);
             authorImage.setImageResource(R.drawable.img_user);
-            int imageWidth = ViewUtils.dpToPixels(this, 50.0);
+            int imageWidth = UiUtils.dpToPixels(this, 50.0);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
             authorImage.setLayoutParams(layoutParams);
             authorImage.setBorderColor(Color.RED);
-            authorImage.setBorderWidth(ViewUtils.dpToPixels(this, 2.0));
-            authorImage.a();
+            authorImage.setBorderWidth(UiUtils.dpToPixels(this, 2.0));
+            authorImage.addShadow();
             ll.addView(authorImage);
 
             commentsContainer.addView(ll);
@@ -148,10 +148,10 @@ public class RecipeDetailsActivity extends BaseActivity {
             // text lines up under the author name.
             content.setPadding(content.getPaddingLeft(),
                     content.getPaddingTop(),
-                    ViewUtils.dpToPixels(this, 60.0),
+                    UiUtils.dpToPixels(this, 60.0),
                     content.getPaddingBottom());
             content.setGravity(Gravity.RIGHT);
-            content.setText(comment.a());
+            content.setText(comment.getTitle());
             content.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     textSize);
             content.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
@@ -202,11 +202,11 @@ public class RecipeDetailsActivity extends BaseActivity {
                 for (BaseModel element : (ArrayList<BaseModel>) extras) {
                     if (element instanceof CatalogLabel) {
                         ImageView imageView = new ImageView(this);
-                        Glide.a(this).a(((CatalogLabel) element).a()).a(0.1f).a(imageView);
+                        Glide.with(this).load(((CatalogLabel) element).getText()).thumbnail(0.1f).into(imageView);
                         chefNoteLayout.addView(imageView);
                     } else if (element instanceof CatalogTag) {
                         ITextView textView = new ITextView(this);
-                        textView.setText(((CatalogTag) element).a());
+                        textView.setText(((CatalogTag) element).getText());
                         textView.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
                         textView.setGravity(Gravity.RIGHT);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.text_size));
@@ -214,7 +214,7 @@ public class RecipeDetailsActivity extends BaseActivity {
                         textView.setPadding(textView.getPaddingLeft(),
                                 textView.getPaddingTop(),
                                 textView.getPaddingRight(),
-                                ViewUtils.dpToPixels(this, 10.0));
+                                UiUtils.dpToPixels(this, 10.0));
                         chefNoteLayout.addView(textView);
                     }
                 }
@@ -249,7 +249,7 @@ public class RecipeDetailsActivity extends BaseActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = ViewUtils.dpToPixels(RecipeDetailsActivity.this, 10.0);
+            params.bottomMargin = UiUtils.dpToPixels(RecipeDetailsActivity.this, 10.0);
 
             // getDimensionPixelSize rounds to whole pixels. The unit below is still px, so the
             // size matches the other text.
@@ -259,7 +259,7 @@ public class RecipeDetailsActivity extends BaseActivity {
 
             LinearLayout ingredientsContainer = (LinearLayout) RecipeDetailsActivity.this.findViewById(R.id.recipe_ingredients_container);
             // The same value sets the button's width, height and left margin.
-            int imageButtonSize = ViewUtils.dpToPixels(RecipeDetailsActivity.this, 10.0);
+            int imageButtonSize = UiUtils.dpToPixels(RecipeDetailsActivity.this, 10.0);
             LinearLayout.LayoutParams buttonparams = new LinearLayout.LayoutParams(
                     imageButtonSize, imageButtonSize);
             buttonparams.leftMargin = imageButtonSize;
@@ -286,7 +286,7 @@ public class RecipeDetailsActivity extends BaseActivity {
                 imageButton.setLayoutParams(buttonparams);
                 // All buttons share one listener instance, so each button carries its own
                 // ingredient text under the "ingredient" key.
-                imageButton.setParams("ingredient", ingredient);
+                imageButton.putParam("ingredient", ingredient);
                 imageButton.setOnClickListener(ingredientClickListener);
                 ll.addView(imageButton);
 
@@ -311,13 +311,21 @@ public class RecipeDetailsActivity extends BaseActivity {
         String message = putOnMenu ? this.getResources().getString(R.string.recipe_saved_and_added_to_menu) :
                 this.getResources().getString(R.string.recipe_saved);
 
-        Snackbar snackbar = Snackbar.a(findViewById(R.id.recipe_details_root), message, Snackbar.LENGTH_SHORT);
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.recipe_details_root), message, Snackbar.LENGTH_SHORT);
 
-        ViewUtils.setSnackbarTextStyle(this, snackbar,
+        UiUtils.setSnackbarTextStyle(this, snackbar,
                 getResources().getDimension(R.dimen.text_size), R.id.snackbar_text);
-        snackbar.b();
+        snackbar.show();
         // Runs last so the buttons switch to delete once the saved row can be found.
         updateSaveButtons();
+    }
+
+    /**
+     * The add-to-menu dialog's answer: saves with that flag, then offers to add all ingredients.
+     */
+    final void saveProceedToAddAll(boolean putOnMenu) {
+        saveRecipe(putOnMenu);
+        confirmAddAllIngredients();
     }
 
     /**
@@ -332,8 +340,8 @@ public class RecipeDetailsActivity extends BaseActivity {
             int labelColor = ContextCompat.getColor(this, R.color.dark_gray);
 
             int counter = 1;
-            int lineHeight = ViewUtils.dpToPixels(this, 1.0);
-            int verticalMargin = ViewUtils.dpToPixels(this, 10.0);
+            int lineHeight = UiUtils.dpToPixels(this, 1.0);
+            int verticalMargin = UiUtils.dpToPixels(this, 10.0);
             for (String direction : (ArrayList<String>) directions) {
                 ITextView directionText = new ITextView(this);
 
@@ -412,9 +420,9 @@ public class RecipeDetailsActivity extends BaseActivity {
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null) {
-            g().a(recipe.getTitle());
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(recipe.getTitle());
         }
         // The font must be present in assets, since createFromAsset throws when the file cannot be
         // loaded.
@@ -438,7 +446,7 @@ public class RecipeDetailsActivity extends BaseActivity {
 
         appBarLayout = (AppBarLayout) this.findViewById(R.id.app_bar_layout);
         ImageView headerImage = (ImageView) this.findViewById(R.id.recipe_image);
-        Glide.a(this).a((String) recipe.getImageLinks().get(0)).a(headerImage);
+        Glide.with(this).load((String) recipe.getImageLinks().get(0)).into(headerImage);
         TextView by_text = (TextView) findViewById(R.id.toolbar_by_text);
         // append keeps the label text already in the layout and adds the author after it.
         if (by_text != null)
@@ -622,11 +630,11 @@ public class RecipeDetailsActivity extends BaseActivity {
 
     final void confirmDelete() {
         AlertDialog.Builder popupDialog = new AlertDialog.Builder(this);
-        popupDialog.a(R.string.delete_recipe)
-                .b(R.string.are_you_sure_to_delete)
-                .a(R.string.yes, new RecipeDetailsConfirmListener(this))
-                .b(R.string.no, null)
-                .c();
+        popupDialog.setTitle(R.string.delete_recipe)
+                .setMessage(R.string.are_you_sure_to_delete)
+                .setPositiveButton(R.string.yes, new RecipeDetailsConfirmListener(this))
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 
     /**
@@ -681,11 +689,11 @@ public class RecipeDetailsActivity extends BaseActivity {
 
     final void confirmAddAllIngredients() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.add_to_grocery)
-                .b(R.string.do_you_want_to_save_all_ingredients)
-                .a(R.string.yes, new RecipeDetailsThirdActionListener(this))
-                .b(R.string.no, null)
-                .c();
+        builder.setTitle(R.string.add_to_grocery)
+                .setMessage(R.string.do_you_want_to_save_all_ingredients)
+                .setPositiveButton(R.string.yes, new RecipeDetailsThirdActionListener(this))
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 
     /**
@@ -699,21 +707,21 @@ public class RecipeDetailsActivity extends BaseActivity {
             Ingredient newIngredient;
             for (String ingredient : (ArrayList<String>) ingredients) {
                 newIngredient = new Ingredient();
-                newIngredient.c = ingredient;
-                newIngredient.e = recipe.getTitle();
-                newIngredient.d = recipe.getSubtitle();
+                newIngredient.name = ingredient;
+                newIngredient.recipeTitle = recipe.getTitle();
+                newIngredient.recipeType = recipe.getSubtitle();
                 newIngredient.save();
             }
-            Snackbar snackbar = Snackbar.a(
+            Snackbar snackbar = Snackbar.make(
                     findViewById(R.id.recipe_details_root),
                     this.getResources().getString(R.string.all_ingredients_saved), Snackbar.LENGTH_LONG);
-            snackbar.b();
+            snackbar.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(R.string.add_ingredient)
-                    .b(R.string.could_not_save_ingredients)
-                    .b(R.string.ok, null)
-                    .c();
+            builder.setTitle(R.string.add_ingredient)
+                    .setMessage(R.string.could_not_save_ingredients)
+                    .setNegativeButton(R.string.ok, null)
+                    .show();
         }
     }
 

@@ -28,7 +28,7 @@ class RecipeDetailsScrollListener implements View.OnClickListener {
         // bar layout can be null, so it is only used when present.
         activity.scrollView.scrollTo(0, activity.commentsView.getBottom());
         if (activity.appBarLayout != null) {
-            activity.appBarLayout.a(false, true);
+            activity.appBarLayout.setExpanded(false, true);
         }
     }
 }

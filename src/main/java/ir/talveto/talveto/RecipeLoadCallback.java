@@ -29,7 +29,7 @@ class RecipeLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         RecipeParser parser = new RecipeParser();
         // The parser receives the existing recipe as well as the response, and its result replaces
         // activity.recipe.
@@ -39,22 +39,22 @@ class RecipeLoadCallback implements ResponseCallback {
         if (activity.recipe.getTotalTime() > 0) {
             CommentParser commentParser = new CommentParser();
             activity.comments = commentParser.parseComments((JSONObject) response);
-            activity.addCommentsItems(activity.comments);
+            activity.setupMoreCommentsButton(activity.comments);
         }
         activity.loadContent();
         // The analytics event is skipped when the application returns no tracker.
         Tracker t = ((Application) activity.getApplication()).getTracker();
         if (t != null) {
-            t.send(new com.google.android.gms.analytics.j()
-                    .a("Recipe")
-                    .b("Recipe View")
-                    .c(activity.recipe.getId() + " - " + activity.recipe.getTitle())
-                    .a(1L)
-                    .a());
+            t.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("Recipe")
+                    .setAction("Recipe View")
+                    .setLabel(activity.recipe.getId() + " - " + activity.recipe.getTitle())
+                    .setValue(1L)
+                    .build());
         }
     }
 
     @Override
-    public void onErrorResponse(com.b.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
     }
 }

@@ -34,8 +34,8 @@ class RecipesItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // The view type is read at the raw adapter position, before any shift for the header.
-        int type = activity.adapter.a(position);
-        boolean ignoreHeader = activity.adapter.a(0) == RecipeListingAdapter.TYPE_HEADER;
+        int type = activity.adapter.getItemViewType(position);
+        boolean ignoreHeader = activity.adapter.getItemViewType(0) == RecipeListingAdapter.TYPE_HEADER;
         // When the adapter shows a header at position 0, later positions shift down by one to
         // index the items list. With a header, adapter position 3 maps to items index 2.
         position = ((ignoreHeader && position > 0) ? position - 1 : position);

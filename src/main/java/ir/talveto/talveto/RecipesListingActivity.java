@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ei;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists the recipes of one category in a two-column grid, loading page 1 on create.
  */
-public class RecipesListingActivity extends BaseActivity implements ei {
+public class RecipesListingActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
     ArrayList items;
     RecipeListingAdapter adapter;
     RecyclerView recyclerView;
@@ -48,10 +48,10 @@ public class RecipesListingActivity extends BaseActivity implements ei {
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Assumes g() is non-null here, unlike RecipeDetailsActivity, which checks it.
-        g().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.findViewById(R.id.action_back).setOnClickListener(new RecipesListingCloseListener(this));
         TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -69,12 +69,12 @@ public class RecipesListingActivity extends BaseActivity implements ei {
         layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         // The scroll listener gets the same layout manager the grid uses.
-        recyclerView.a(new RecipesListingScrollListener(this, layoutManager));
-        recyclerView.a(new RecyclerItemClickListener(this, new RecipesItemClickListener(this)));
+        recyclerView.addOnScrollListener(new RecipesListingScrollListener(this, layoutManager));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecipesItemClickListener(this)));
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.follow_category_menu_item:

@@ -30,7 +30,7 @@ class RecipesLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         RecipeParser recipesParser = new RecipeParser();
         // A null items list marks the first page. That page creates the adapter, header setting,
         // span lookup and loading row, once only.
@@ -50,16 +50,16 @@ class RecipesLoadCallback implements ResponseCallback {
             // off.
             if (itemsList.size() > 0) {
                 activity.items.addAll(itemsList);
-                activity.adapter.c();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 activity.adapter.setShowLoading(false);
-                activity.adapter.d(activity.adapter.a());
+                activity.adapter.notifyItemRemoved(activity.adapter.getItemCount());
             }
         }
         activity.hideProgress();
     }
 
     @Override
-    public void onErrorResponse(com.b.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
     }
 }

@@ -1,6 +1,6 @@
 package ir.talveto.talveto;
 
-import android.support.v7.widget.ee;
+import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
 import ir.talveto.app.R;
@@ -28,12 +28,12 @@ class RecipesOverflowMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new popup menu anchored to the overflow button is built on every click.
-        ee popupMenu = new ee(activity, activity.overflowButton);
+        PopupMenu popupMenu = new PopupMenu(activity, activity.overflowButton);
         // Inflate the menu
-        activity.getMenuInflater().inflate(R.menu.recipe_listing_overflow_menu, popupMenu.a());
+        activity.getMenuInflater().inflate(R.menu.recipe_listing_overflow_menu, popupMenu.getMenu());
         // The activity itself receives menu item clicks, so it must implement the listener type
         // this call expects.
-        popupMenu.a(activity);
-        popupMenu.b();
+        popupMenu.setOnMenuItemClickListener(activity);
+        popupMenu.show();
     }
 }

@@ -26,7 +26,7 @@ class RecipesSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        int type = owner.activity.adapter.a(position);
+        int type = owner.activity.adapter.getItemViewType(position);
         // Loading and header rows take 2 spans and recipes take 1. The grid's span count must be 2
         // for those rows to fill a full line.
         return type == RecipeListingAdapter.TYPE_LOADING ||

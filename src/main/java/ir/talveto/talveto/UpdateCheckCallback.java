@@ -27,7 +27,7 @@ class UpdateCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         try {
             JSONObject jsonObject = (JSONObject) response;
             // Both keys are required. getBoolean throws on a missing key, and the catch below then
@@ -38,18 +38,18 @@ class UpdateCheckCallback implements ResponseCallback {
             // The dialog appears only when an update is needed. A forced update overrides an
             // earlier forget choice stored as ignore_update.
             if ((forced || !mainActivity.preferences.getBoolean("ignore_update", false)) && needsUpdate) {
-                android.support.v7.a.af dialogBuilder = new android.support.v7.a.af(mainActivity)
-                        .a(mainActivity.getResources().getString(R.string.app_name))
-                        .b(R.string.update_to_continiue)
-                        .a(R.string.update, new UpdateNowListener(this));
+                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(mainActivity)
+                        .setTitle(mainActivity.getResources().getString(R.string.app_name))
+                        .setMessage(R.string.update_to_continiue)
+                        .setPositiveButton(R.string.update, new UpdateNowListener(this));
                 if (forced) {
                     // If update is forced then user could not cancel dialog
-                    dialogBuilder.a(false);
+                    dialogBuilder.setCancelable(false);
                 } else {
-                    dialogBuilder.b(R.string.maybe_later, null);
-                    dialogBuilder.c(R.string.forget, new UpdateIgnoreListener(this));
+                    dialogBuilder.setNegativeButton(R.string.maybe_later, null);
+                    dialogBuilder.setNeutralButton(R.string.forget, new UpdateIgnoreListener(this));
                 }
-                final android.support.v7.a.ae updateDialog = dialogBuilder.b();
+                final android.support.v7.app.AlertDialog updateDialog = dialogBuilder.create();
                 // The show listener replaces the positive button's click handler once the dialog
                 // is visible.
                 updateDialog.setOnShowListener(new UpdateDialogShowListener(this, updateDialog));
@@ -61,6 +61,6 @@ class UpdateCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onErrorResponse(com.b.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
     }
 }

@@ -18,14 +18,14 @@ class UpdateDialogShowListener implements DialogInterface.OnShowListener {
     /**
      * Associated update dialog
      */
-    final android.support.v7.a.ae dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
     /**
      * Returns a new dialog show listener
      * @param owner associated update check callback class object
      * @param dialog associated update dialog object
      */
-    UpdateDialogShowListener(UpdateCheckCallback owner, android.support.v7.a.ae dialog) {
+    UpdateDialogShowListener(UpdateCheckCallback owner, android.support.v7.app.AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -34,7 +34,7 @@ class UpdateDialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // The positive button is fetched after the dialog is shown. The listener set here replaces
         // the handler given to the builder.
-        Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn.setOnClickListener(new UpdateDialogPositiveListener(this));
     }
 }

@@ -1,9 +1,9 @@
 package ir.talveto.common.network;
 
-import com.b.a.ad;
-import com.b.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-final class CallbackErrorListener implements x {
+final class CallbackErrorListener implements Response.ErrorListener {
 
     final ResponseCallback callback;
 
@@ -12,7 +12,7 @@ final class CallbackErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // Forwards the error without logging it.
         this.callback.onError(error);
     }

@@ -1,29 +1,29 @@
 package ir.talveto.common.network;
 
-import com.b.a.a.q;
-import com.b.a.x;
-import com.b.a.y;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class FormStringRequest extends q {
+final class FormStringRequest extends StringRequest {
 
     final HashMap formMap;
 
-    FormStringRequest(int method, String url, y listener, x errorListener, HashMap formMap) {
+    FormStringRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, HashMap formMap) {
         super(method, url, listener, errorListener);
         this.formMap = formMap;
     }
 
     @Override
-    protected Map o() {
+    protected Map getParams() {
         // Returns the caller's map itself, not a copy.
         return this.formMap;
     }
 
     @Override
-    public String q() {
+    public String getBodyContentType() {
         // The request body is sent as form-urlencoded UTF-8.
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }

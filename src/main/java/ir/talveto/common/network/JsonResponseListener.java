@@ -1,10 +1,10 @@
 package ir.talveto.common.network;
 
-import com.b.a.y;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-final class JsonResponseListener implements y {
+final class JsonResponseListener implements Response.Listener {
 
     final ResponseCallback callback;
 
@@ -13,7 +13,7 @@ final class JsonResponseListener implements y {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Throws ClassCastException if the delivered response is not a JSONObject.
         this.handleJson((JSONObject) response);
     }

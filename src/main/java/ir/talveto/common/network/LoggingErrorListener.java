@@ -1,11 +1,11 @@
 package ir.talveto.common.network;
 
-import com.b.a.ad;
-import com.b.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import ir.talveto.common.util.Logger;
 
-final class LoggingErrorListener implements x {
+final class LoggingErrorListener implements Response.ErrorListener {
 
     final ResponseCallback callback;
 
@@ -14,7 +14,7 @@ final class LoggingErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // The logger is a no-op, and the error is passed on unchanged.
         Logger.logError(NetworkErrors.getErrorMessage(error));
         this.callback.onError(error);

@@ -1,8 +1,8 @@
 package ir.talveto.common.network;
 
-import com.b.a.ac;
-import com.b.a.m;
-import com.b.a.o;
+import com.android.volley.ServerError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
 
 /**
  * Helper class for providing information about network errors.
@@ -17,8 +17,8 @@ public class NetworkErrors {
      */
     public static String getErrorMessage(Object error) {
         String message;
-        // The ac check runs before isNetworkError, so it takes priority.
-        if (error instanceof ac) {
+        // The ServerError check runs before isNetworkError, so it takes priority.
+        if (error instanceof ServerError) {
             message = "Server Is Down";
         } else if (isNetworkError(error)) {
             message = "Network Problem";
@@ -36,6 +36,6 @@ public class NetworkErrors {
      */
     public static boolean isNetworkError(Object error) {
         // A null or any other type gives false.
-        return (error instanceof m || error instanceof o);
+        return (error instanceof NetworkError || error instanceof NoConnectionError);
     }
 }

@@ -2,7 +2,7 @@ package ir.talveto.common.network;
 
 import android.content.Context;
 
-import com.b.a.a.n;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class RequestHelper {
      */
     public static void sendRequest(Context context, int method, String url, ResponseCallback callback) {
         // Responses are cast to JSONObject; errors are logged before they reach the callback.
-        n req = new n(method, url, new JsonResponseListener(callback), new LoggingErrorListener(callback));
+        JsonObjectRequest req = new JsonObjectRequest(method, url, null, new JsonResponseListener(callback), new LoggingErrorListener(callback));
         // Every request gets a 4000 ms timeout and 0 retries from applyDefaults.
         VolleySingleton.getInstance().addToRequestQueue(context, req);
     }

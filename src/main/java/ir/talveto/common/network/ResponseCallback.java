@@ -1,6 +1,6 @@
 package ir.talveto.common.network;
 
-import com.b.a.ad;
+import com.android.volley.VolleyError;
 
 /**
  * Callback for the success or error result of a request.
@@ -12,5 +12,5 @@ public interface ResponseCallback {
      */
     void onSuccess(Object response);
 
-    void onError(ad error);
+    void onError(VolleyError error);
 }

@@ -1,8 +1,8 @@
 package ir.talveto.common.network;
 
-import com.b.a.y;
+import com.android.volley.Response;
 
-final class StringResponseListener implements y {
+final class StringResponseListener implements Response.Listener {
 
     final ResponseCallback callback;
 
@@ -11,7 +11,7 @@ final class StringResponseListener implements y {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Throws ClassCastException if the delivered response is not a String.
         this.handleString((String) response);
     }

@@ -2,8 +2,8 @@ package ir.talveto.common.network;
 
 import android.content.Context;
 
-import com.b.a.r;
-import com.b.a.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import ir.talveto.common.util.Logger;
 
@@ -11,7 +11,7 @@ public class VolleySingleton {
 
     protected static VolleySingleton instance;
 
-    protected u requestQueue;
+    protected RequestQueue requestQueue;
 
     /**
      * Lazy creation is synchronized, so only one instance is ever built.
@@ -23,13 +23,13 @@ public class VolleySingleton {
         return instance;
     }
 
-    protected r applyDefaults(r request, Object cacheKey, int timeoutMs, int maxRetries) {
+    protected Request applyDefaults(Request request, Object cacheKey, int timeoutMs, int maxRetries) {
         // A null cacheKey falls back to "volley".
         if (cacheKey == null) {
             cacheKey = "volley";
         }
-        request.a(cacheKey);
-        request.a(new com.b.a.f(timeoutMs, maxRetries, 1.0F));
+        request.setTag(cacheKey);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(timeoutMs, maxRetries, 1.0F));
         return request;
     }
 
@@ -40,18 +40,18 @@ public class VolleySingleton {
      * @return The instance of the request queue.
      * @see Context#getApplicationContext()
      */
-    public u getRequestQueue(Context context) {
+    public RequestQueue getRequestQueue(Context context) {
         if (this.requestQueue == null) {
             // The application context keeps the long-lived queue from holding an activity.
-            this.requestQueue = com.b.a.a.r.a(context.getApplicationContext());
+            this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
         }
         return this.requestQueue;
     }
 
-    public void addToRequestQueue(Context context, r request) {
+    public void addToRequestQueue(Context context, Request request) {
         // Every request passes through here with a null key, 4000 and 0.
-        r modifiedRequest = applyDefaults(request, null, 4000, 0);
-        Logger.logInfo("Adding request to queue: " + modifiedRequest.e() + " TAG :" + modifiedRequest.b().toString());
-        this.getRequestQueue(context).a(modifiedRequest);
+        Request modifiedRequest = applyDefaults(request, null, 4000, 0);
+        Logger.logInfo("Adding request to queue: " + modifiedRequest.getUrl() + " TAG :" + modifiedRequest.getTag().toString());
+        this.getRequestQueue(context).add(modifiedRequest);
     }
 }

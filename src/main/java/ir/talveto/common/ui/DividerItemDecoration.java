@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ey;
-import android.support.v7.widget.fb;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.LayoutParams;
 import android.view.View;
 
 /**
  * Draws one divider after each attached child, either below it or to its right.
  */
-public class DividerItemDecoration extends ey {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] attrs = new int[]{
             android.R.attr.listDivider
@@ -42,7 +42,7 @@ public class DividerItemDecoration extends ey {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
         // Any orientation other than 1 (that is, 0) uses the horizontal drawing.
         if (this.orientation == 1) {
             this.drawVertical(canvas, parent);
@@ -52,7 +52,7 @@ public class DividerItemDecoration extends ey {
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (this.orientation == 1) {
             // Reserves the divider's height below each item, or its width to the right.
             outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
@@ -73,7 +73,7 @@ public class DividerItemDecoration extends ey {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // Child layout params must be fb instances, or the cast throws ClassCastException.
-            android.support.v7.widget.fb params = (android.support.v7.widget.fb) child.getLayoutParams();
+            android.support.v7.widget.RecyclerView.LayoutParams params = (android.support.v7.widget.RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + this.divider.getIntrinsicHeight();
             this.divider.setBounds(left, top, right, bottom);
@@ -89,7 +89,7 @@ public class DividerItemDecoration extends ey {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            android.support.v7.widget.fb params = (android.support.v7.widget.fb) child.getLayoutParams();
+            android.support.v7.widget.RecyclerView.LayoutParams params = (android.support.v7.widget.RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts past the child's right edge plus its right margin.
             final int left = child.getRight() + params.rightMargin;
             final int right = left + this.divider.getIntrinsicHeight();

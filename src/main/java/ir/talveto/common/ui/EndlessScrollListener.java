@@ -2,9 +2,9 @@ package ir.talveto.common.ui;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends fe {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private int visibleThreshold = 3;
     private int currentPage = 1;
     private int previousTotal = 0;
@@ -23,10 +23,10 @@ public abstract class EndlessScrollListener extends fe {
 
     // Requests the next page once the last visible item comes within visibleThreshold of the end
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItemPosition = this.layoutManager.l();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = this.layoutManager.D();
+        int totalItemCount = this.layoutManager.getItemCount();
 
         // A shrinking total means the list was reset, so page counting restarts; an empty list
         // also waits for a new first load.

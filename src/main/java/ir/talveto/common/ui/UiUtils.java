@@ -27,7 +27,7 @@ public class UiUtils {
         Typeface vazirTypeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/IRANSansMobile_Medium.ttf");
 
-        View sbView = snackbar.a();
+        View sbView = snackbar.getView();
         // textViewId must name a TextView inside the snackbar's view, or this line fails.
         TextView textView = (TextView) sbView.findViewById(textViewId);
         textView.setTypeface(vazirTypeface);

@@ -7,7 +7,8 @@ package ir.talveto.common.util;
 public class Constants {
 
     /**
-     * This is the host name only; ApiUrls adds the scheme and paths.
+     * This is the host name only; ApiUrls adds the scheme and paths. The system property
+     * "talveto.host" replaces it, so that a run can point the app at another server.
      */
-    public static final CharSequence host = "cookbook.example";
+    public static final CharSequence host = System.getProperty("talveto.host", "cookbook.example");
 }

@@ -1,7 +1,7 @@
 package ir.talveto.talveto.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Two-level list: each Category is a group, and the SubCategory entries from its getChildren() are
  * the rows under it.
  */
-public class CategoriesAdapter extends com.a.a.a {
+public class CategoriesAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter {
 
     public ArrayList categories;
 
@@ -32,28 +32,28 @@ public class CategoriesAdapter extends com.a.a.a {
      * Child count of group i; a null children list counts as 0.
      */
     @Override
-    public int e(int i) {
+    public int getItemCount(int i) {
         return ((Category) categories.get(i)).getChildren() == null ? 0
                 : ((Category) categories.get(i)).getChildren().size();
     }
 
     @Override
-    public int d() {
+    public int getSectionCount() {
         return categories.size();
     }
 
     @Override
-    public fp a(ViewGroup viewGroup, int row) {
-        return createViewHolder(viewGroup, row);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int row) {
+        return newViewHolder(viewGroup, row);
     }
 
     @Override
-    public void c(fp fp, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder fp, int i) {
         bindGroup((CategoryViewHolder) fp, i);
     }
 
     @Override
-    public void a(fp fp, int i, int i2, int i3) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i, int i2, int i3) {
         bindChild((CategoryViewHolder) fp, i, i2, i3);
     }
 
@@ -65,7 +65,7 @@ public class CategoriesAdapter extends com.a.a.a {
 
         holder.nameView.setText(category.getName());
 
-        holder.a.setOnClickListener(new CategoryClickListener(this, groupIndex));
+        holder.itemView.setOnClickListener(new CategoryClickListener(this, groupIndex));
     }
 
     /**
@@ -76,10 +76,10 @@ public class CategoriesAdapter extends com.a.a.a {
 
         holder.nameView.setText(subCategory.getName());
 
-        holder.a.setOnClickListener(new CategoryItemClickListener(this, groupIndex, childIndex));
+        holder.itemView.setOnClickListener(new CategoryItemClickListener(this, groupIndex, childIndex));
     }
 
-    public CategoryViewHolder createViewHolder(ViewGroup parent, int row) {
+    public CategoryViewHolder newViewHolder(ViewGroup parent, int row) {
         View view;
 
         // -2 is the row value this adapter treats as a group; every other value gets the item

@@ -1,6 +1,6 @@
 package ir.talveto.talveto.adapters;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ir.talveto.common.views.ITextView;
@@ -8,7 +8,7 @@ import ir.talveto.common.views.ITextView;
 /**
  * Shared by group and child rows; nameView is set in CategoriesAdapter.createViewHolder.
  */
-public class CategoryViewHolder extends fp {
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     ITextView nameView;
     final CategoriesAdapter adapter;

@@ -30,7 +30,7 @@ class ClearDoneListener implements View.OnClickListener {
             }
 
             groups.remove(adapter.doneGroupName);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

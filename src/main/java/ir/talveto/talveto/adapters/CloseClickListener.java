@@ -18,6 +18,6 @@ class CloseClickListener implements View.OnClickListener {
         // one.
         adapter.showHeader = false;
         // refresh the header row at position 0
-        adapter.d(0);
+        adapter.notifyItemRemoved(0);
     }
 }

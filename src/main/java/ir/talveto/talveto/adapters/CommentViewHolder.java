@@ -1,13 +1,13 @@
 package ir.talveto.talveto.adapters;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Both text views are looked up in CommentsAdapter.createViewHolder, not here.
  */
-public class CommentViewHolder extends fp {
+public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     TextView commentText, authorName;
     final CommentsAdapter adapter;

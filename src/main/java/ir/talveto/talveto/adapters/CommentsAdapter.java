@@ -1,8 +1,8 @@
 package ir.talveto.talveto.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists RecipeInfo entries, one row_comment view each.
  */
-public class CommentsAdapter extends ep {
+public class CommentsAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private final ArrayList comments;
@@ -30,17 +30,17 @@ public class CommentsAdapter extends ep {
      * A null list yields zero rows.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return comments == null ? 0 : comments.size();
     }
 
     @Override
-    public fp a(ViewGroup parent, int row) {
-        return createViewHolder(parent, row);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int row) {
+        return newViewHolder(parent, row);
     }
 
     @Override
-    public void a(fp holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindComment((CommentViewHolder) holder, i);
     }
 
@@ -52,7 +52,7 @@ public class CommentsAdapter extends ep {
         holder.authorName.setText(comment.getImageUrl());
     }
 
-    public CommentViewHolder createViewHolder(ViewGroup parent, int row) {
+    public CommentViewHolder newViewHolder(ViewGroup parent, int row) {
         // Every row uses one layout; the row argument is not consulted.
         View view = LayoutInflater.from(context).inflate(R.layout.row_comment, parent, false);
         CommentViewHolder holder = new CommentViewHolder(this, view);

@@ -1,8 +1,8 @@
 package ir.talveto.talveto.adapters;
 
 import android.content.Context;
-import android.support.v4.b.a_2;
-import android.support.v7.widget.fp;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import java.util.Set;
  * named by the grocery_done string holds checked items and is kept as the last key; the last-group
  * checks below rely on that.
  */
-public class GroceryListAdapter extends com.a.a.a {
+public class GroceryListAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter {
 
     private final int VIEW_TYPE_ITEM = 1;
     private final int VIEW_TYPE_HEADER = 2;
@@ -77,7 +77,7 @@ public class GroceryListAdapter extends com.a.a.a {
             }
 
             ((ArrayList) groups.get(doneGroupName)).add(ingredient);
-            c();
+            notifyDataSetChanged();
 
             // The stored flag follows the move, so the saved row agrees with the group it now sits
             // in.
@@ -106,7 +106,7 @@ public class GroceryListAdapter extends com.a.a.a {
                 groups.remove(doneGroupName);
             }
 
-            c();
+            notifyDataSetChanged();
 
             ingredient.done = false;
             ingredient.save();
@@ -134,7 +134,7 @@ public class GroceryListAdapter extends com.a.a.a {
      * call.
      */
     @Override
-    public int e(int groupPosition) {
+    public int getItemCount(int groupPosition) {
         return ((ArrayList<Ingredient>) new ArrayList<>(groups.values()).get(groupPosition)).size();
     }
 
@@ -143,33 +143,33 @@ public class GroceryListAdapter extends com.a.a.a {
      * branches in createViewHolder.
      */
     @Override
-    public int g(int group) {
+    public int getHeaderViewType(int group) {
         return VIEW_TYPE_HEADER;
     }
 
     @Override
-    public int d() {
+    public int getSectionCount() {
         // A null map yields zero groups.
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public fp a(ViewGroup viewGroup, int row) {
-        return createViewHolder(viewGroup, row);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int row) {
+        return newViewHolder(viewGroup, row);
     }
 
     @Override
-    public int a(int i, int i2, int i3) {
+    public int getItemViewType(int i, int i2, int i3) {
         return VIEW_TYPE_ITEM;
     }
 
     @Override
-    public void c(fp fp, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder fp, int i) {
         bindHeader((GroceryViewHolder) fp, i);
     }
 
     @Override
-    public void a(fp fp, int i, int i2, int i3) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i, int i2, int i3) {
         bindIngredient((GroceryViewHolder) fp, i, i2, i3);
     }
 
@@ -186,7 +186,7 @@ public class GroceryListAdapter extends com.a.a.a {
             holder.actionButton.setOnClickListener(this.clearDoneListener);
 
             if (((ArrayList) groups.get(new ArrayList<>(groups.keySet()).get(position))).size() > 0) {
-                holder.a.setVisibility(View.VISIBLE);
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         }
         else {
@@ -226,12 +226,12 @@ public class GroceryListAdapter extends com.a.a.a {
         // and a ticked box.
         if (groupIndex == groups.size() - 1 && groups.containsKey(doneGroupName)) {
             // row is in last group; and done group exists
-            holder.a.setBackgroundColor(a_2.c(context, R.color.fragment_grocery_list_items_done_background));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.fragment_grocery_list_items_done_background));
 
 	    holder.doneCheckBox.setChecked(true);
         }
         else {
-            holder.a.setBackgroundColor(a_2.c(context, R.color.fragment_grocery_list_items_background));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.fragment_grocery_list_items_background));
 
 	    holder.doneCheckBox.setChecked(false);
          }
@@ -242,7 +242,7 @@ public class GroceryListAdapter extends com.a.a.a {
     /**
      * VIEW_TYPE_ITEM and VIEW_TYPE_HEADER each get their own layout; any other value returns null.
      */
-    public GroceryViewHolder createViewHolder(ViewGroup parent, int row) {
+    public GroceryViewHolder newViewHolder(ViewGroup parent, int row) {
         View view;
         GroceryViewHolder holder = null;
 

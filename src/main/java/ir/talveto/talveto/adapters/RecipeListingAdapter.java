@@ -1,10 +1,10 @@
 package ir.talveto.talveto.adapters;
 
 import android.content.Context;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import ir.talveto.app.R;
 import ir.talveto.common.views.ITextView;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists recipes with an optional header row at the top and an optional loading row at the bottom.
  * Every element of items must be a Recipe.
  */
-public class RecipeListingAdapter extends ep {
+public class RecipeListingAdapter extends RecyclerView.Adapter {
     public static int TYPE_RECIPE = 1;
     public static int TYPE_LOADING = 2;
     public static int TYPE_HEADER = 3;
@@ -41,7 +41,7 @@ public class RecipeListingAdapter extends ep {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // With a null list the count is 0, even if the header or loading flag is set. For example,
         // 3 recipes with both flags on give 5 rows.
         int size = 0;
@@ -54,7 +54,7 @@ public class RecipeListingAdapter extends ep {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // With header and loading on and 3 recipes, position 0 is the header, positions 1 to 3 are
         // recipes and position 4 is loading.
         if (position == 0 && showHeader)
@@ -66,12 +66,12 @@ public class RecipeListingAdapter extends ep {
     }
 
     @Override
-    public fp a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return newViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(fp fp, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
         bindRecipeViewHolder((RecipeViewHolder) fp, i);
     }
 
@@ -97,10 +97,10 @@ public class RecipeListingAdapter extends ep {
             }
             holder.title.setText(recipe.getTitle());
             // Only the first image link is used, so each recipe needs at least one.
-            f_2.c(context).a((String) recipe.getImageLinks().get(0)).a()
-                    .a(0.1f).a(holder.image);
+            Glide.with(context).load((String) recipe.getImageLinks().get(0)).centerCrop()
+                    .thumbnail(0.1f).into(holder.image);
         } else if (holder.viewType == TYPE_HEADER) {
-            holder.closeButton.setColorFilter(a_2.c(context, R.color.primary));
+            holder.closeButton.setColorFilter(ContextCompat.getColor(context, R.color.primary));
             // New listeners are made on each header bind. They keep the adapter, not the holder.
             holder.closeButton.setOnClickListener(new CloseClickListener(this));
             holder.followSwitch.setOnCheckedChangeListener(new FollowCheckedListener(this));
@@ -130,7 +130,7 @@ public class RecipeListingAdapter extends ep {
     /**
      * Types other than the three constants return null. Recipe holders keep the default viewType.
      */
-    public RecipeViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public RecipeViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         View view;
         RecipeViewHolder holder = null;
         if (i == TYPE_RECIPE) {

@@ -1,7 +1,7 @@
 package ir.talveto.talveto.adapters;
 
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import ir.talveto.common.views.ITextView;
  * One holder class serves all three row types. Only the fields for its own type are set; the rest
  * stay null.
  */
-public class RecipeViewHolder extends fp {
+public class RecipeViewHolder extends RecyclerView.ViewHolder {
     final RecipeListingAdapter adapter;
     ImageView image;
     RatingBar rating;

@@ -1,6 +1,6 @@
 package ir.talveto.talveto.adapters;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import ir.talveto.common.views.ITextView;
 /**
  * Row views for one saved recipe; the fields are filled in SavedRecipesAdapter.createViewHolder.
  */
-public class SavedRecipeViewHolder extends fp {
+public class SavedRecipeViewHolder extends RecyclerView.ViewHolder {
 
 	ITextView titleView, cookTimeView;
 	ITextView dateView;

@@ -1,6 +1,6 @@
 package ir.talveto.talveto.adapters;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -10,7 +10,7 @@ import ir.talveto.common.views.ITextView;
 /**
  * Holds the views of one saved-recipe row, looked up once in createViewHolder.
  */
-public class SavedRecipeViewHolder2 extends fp {
+public class SavedRecipeViewHolder2 extends RecyclerView.ViewHolder {
     final SavedRecipesAdapter2 adapter;
     ImageView image;
     RatingBar rating;

@@ -2,8 +2,8 @@ package ir.talveto.talveto.adapters;
 
 import android.app.Notification;
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists saved recipes. It also receives the date from the Persian date picker and schedules a
  * cooking reminder for it.
  */
-public class SavedRecipesAdapter extends ep implements View.OnCreateContextMenuListener,
+public class SavedRecipesAdapter extends RecyclerView.Adapter implements View.OnCreateContextMenuListener,
 		com.mohamadamin.persianmaterialdatetimepicker.date.f {
 
 	final Context context;
@@ -39,17 +39,17 @@ public class SavedRecipesAdapter extends ep implements View.OnCreateContextMenuL
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return recipes == null ? 0 : recipes.size();
 	}
 
 	@Override
-	public fp a(ViewGroup parent, int row) {
-		return createViewHolder(parent, row);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int row) {
+		return newViewHolder(parent, row);
 	}
 
 	@Override
-	public void a(fp holder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 		bindRecipe((SavedRecipeViewHolder) holder, i);
 	}
 
@@ -57,8 +57,8 @@ public class SavedRecipesAdapter extends ep implements View.OnCreateContextMenuL
 		SavedRecipes savedRecipe = (SavedRecipes) recipes.get(position);
 
 		// The long click records the position, then lets the context menu open.
-		holder.a.setOnLongClickListener(new SavedRecipeLongClickListener(this, position));
-		holder.a.setOnCreateContextMenuListener(this);
+		holder.itemView.setOnLongClickListener(new SavedRecipeLongClickListener(this, position));
+		holder.itemView.setOnCreateContextMenuListener(this);
 
 		holder.titleView.setText(savedRecipe.getTitle());
 
@@ -101,7 +101,7 @@ public class SavedRecipesAdapter extends ep implements View.OnCreateContextMenuL
 
 	}
 
-	public SavedRecipeViewHolder createViewHolder(ViewGroup parent, int row) {
+	public SavedRecipeViewHolder newViewHolder(ViewGroup parent, int row) {
 		View view = LayoutInflater.from(context).inflate(R.layout.row_menu_item, parent, false);
 		SavedRecipeViewHolder holder = new SavedRecipeViewHolder(this, view);
 		holder.titleView = (ITextView) view.findViewById(R.id.recipe_title);
@@ -144,6 +144,6 @@ public class SavedRecipesAdapter extends ep implements View.OnCreateContextMenuL
 		Notification notification = notificationHelper.buildNotification(context.getString(R.string.app_name), context.getResources().getString(R.string.cooking_reminder) + recipe.getTitle(), R.mipmap.ic_launcher);
 		notificationHelper.scheduleNotification(notification, timeMillis);
 
-		c();
+		notifyDataSetChanged();
 	}
 }

@@ -1,8 +1,8 @@
 package ir.talveto.talveto.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import ir.talveto.app.R;
 import ir.talveto.common.views.ITextView;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Lists SavedRecipes and offers a delete entry in each row's context menu.
  */
-public class SavedRecipesAdapter2 extends ep implements View.OnCreateContextMenuListener {
+public class SavedRecipesAdapter2 extends RecyclerView.Adapter implements View.OnCreateContextMenuListener {
     public List items;
     /**
      * Position of the last long-pressed row, read through getSelectedPosition.
@@ -35,17 +35,17 @@ public class SavedRecipesAdapter2 extends ep implements View.OnCreateContextMenu
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public fp a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return newViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(fp fp, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
         bindSavedRecipe((SavedRecipeViewHolder2) fp, i);
     }
 
@@ -55,15 +55,15 @@ public class SavedRecipesAdapter2 extends ep implements View.OnCreateContextMenu
         // Appending "" hands setText text rather than a number.
         holder.totalTime.setText(recipe.getTotalTime() + "");
         holder.rating.setRating(recipe.getRating());
-        f_2.c(context).a(recipe.imageLink).a().a(0.1f).a(holder.image);
+        Glide.with(context).load(recipe.imageLink).centerCrop().thumbnail(0.1f).into(holder.image);
         // remember the long-pressed row for the context menu
-        holder.a.setOnLongClickListener(new SavedRecipeLongClickListener2(this, position));
+        holder.itemView.setOnLongClickListener(new SavedRecipeLongClickListener2(this, position));
         // The long-click listener returns false, so the context menu is still built after
         // selectedPosition is stored.
-        holder.a.setOnCreateContextMenuListener(this);
+        holder.itemView.setOnCreateContextMenuListener(this);
     }
 
-    public SavedRecipeViewHolder2 createViewHolder(ViewGroup viewGroup, int i) {
+    public SavedRecipeViewHolder2 newViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_saved_recipes, viewGroup, false);
         SavedRecipeViewHolder2 holder = new SavedRecipeViewHolder2(this, view);
         holder.image = (ImageView) view.findViewById(R.id.recipe_image);

@@ -1,6 +1,6 @@
 package ir.talveto.talveto.adapters;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -10,7 +10,7 @@ import ir.talveto.common.views.ITextView;
 /**
  * Views of one search row, found once when the holder is created.
  */
-public class SearchResultViewHolder extends fp {
+public class SearchResultViewHolder extends RecyclerView.ViewHolder {
     final SearchResultsAdapter adapter;
     ImageView image;
     RatingBar rating;

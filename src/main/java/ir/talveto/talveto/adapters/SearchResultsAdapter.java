@@ -1,15 +1,15 @@
 package ir.talveto.talveto.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import ir.talveto.app.R;
 import ir.talveto.common.views.ITextView;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows Recipe search results using a single row type.
  */
-public class SearchResultsAdapter extends ep {
+public class SearchResultsAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     private final Context context;
 
@@ -30,17 +30,17 @@ public class SearchResultsAdapter extends ep {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public fp a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return newViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(fp fp, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
         bindSearchResult((SearchResultViewHolder) fp, i);
     }
 
@@ -56,15 +56,15 @@ public class SearchResultsAdapter extends ep {
         }
         holder.title.setText(recipe.getTitle());
         // Only the first image link is used, so each recipe needs at least one.
-        f_2.c(context).a((String) recipe.getImageLinks().get(0)).a()
-                .a(0.1f)
-                .a(holder.image);
+        Glide.with(context).load((String) recipe.getImageLinks().get(0)).centerCrop()
+                .thumbnail(0.1f)
+                .into(holder.image);
     }
 
     /**
      * The view type is ignored. Every row uses the search result layout.
      */
-    public SearchResultViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public SearchResultViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_search_result_listing, viewGroup, false);
         SearchResultViewHolder holder = new SearchResultViewHolder(this, view);
         holder.image = (ImageView) view.findViewById(R.id.recipe_image);

@@ -1,35 +1,35 @@
 package ir.talveto.talveto.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Every element of tabs must be a FragmentTab, or the casts below fail.
  */
-public class TabsPagerAdapter extends ba {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     List tabs;
 
-    public TabsPagerAdapter(am fm, List Tabs) {
+    public TabsPagerAdapter(FragmentManager fm, List Tabs) {
         super(fm);
         this.tabs = Tabs;
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         return ((ir.talveto.talveto.models.FragmentTab) tabs.get(index)).getFragment();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null list counts as empty.
         return tabs == null ? 0 : tabs.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return ((ir.talveto.talveto.models.FragmentTab) tabs.get(position)).getTitle();
     }
 }

@@ -1,6 +1,6 @@
 package ir.talveto.talveto.adapters;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import ir.talveto.common.views.ITextView;
 /**
  * Loading holders leave every view field null.
  */
-public class TopRecipeViewHolder extends fp {
+public class TopRecipeViewHolder extends RecyclerView.ViewHolder {
     ImageView background;
     RatingBar rating;
     ITextView title;

@@ -1,9 +1,9 @@
 package ir.talveto.talveto.adapters;
 
 import android.content.Context;
-import android.support.v4.b.a_2;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fp;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import ir.talveto.app.R;
 import ir.talveto.common.views.ITextView;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Recipe rows, followed by one loading row when footer is non-null.
  */
-public class TopRecipesAdapter extends ep {
+public class TopRecipesAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     /**
      * Only whether this is null matters. The object itself is never read.
@@ -42,7 +42,7 @@ public class TopRecipesAdapter extends ep {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // For example, 4 items plus a footer give 5 rows, and position 4 is the loading row. A
         // null list gives 0.
         int count = 0;
@@ -54,17 +54,17 @@ public class TopRecipesAdapter extends ep {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return footer != null && position == items.size() ? TYPE_FOOTER : TYPE_ITEM;
     }
 
     @Override
-    public fp a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return newViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(fp fp, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
         bindTopRecipe((TopRecipeViewHolder) fp, i);
     }
 
@@ -85,14 +85,14 @@ public class TopRecipesAdapter extends ep {
                 holder.separator.setVisibility(View.GONE);
                 holder.ratingContainer.setGravity(Gravity.CENTER);
             }
-            f_2.c(context).a((String) recipe.getImageLinks().get(0)).a()
-                    .a(R.drawable.img_placeholder).a(0.1f).a(holder.background);
-            holder.cookTimeIcon.setColorFilter(a_2.c(context, R.color.accent));
+            Glide.with(context).load((String) recipe.getImageLinks().get(0)).centerCrop()
+                    .placeholder(R.drawable.img_placeholder).thumbnail(0.1f).into(holder.background);
+            holder.cookTimeIcon.setColorFilter(ContextCompat.getColor(context, R.color.accent));
             holder.rating.setRating(recipe.getRating());
         }
     }
 
-    public TopRecipeViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public TopRecipeViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         View view;
         TopRecipeViewHolder holder;
         // Any type other than TYPE_ITEM gets the loading layout.

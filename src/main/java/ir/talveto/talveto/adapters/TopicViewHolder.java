@@ -1,14 +1,14 @@
 package ir.talveto.talveto.adapters;
 
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Holds the switch and label; the fields are filled by TopicsAdapter.createViewHolder.
  */
-public class TopicViewHolder extends fp {
+public class TopicViewHolder extends RecyclerView.ViewHolder {
 
     TextView nameText;
 

@@ -2,8 +2,8 @@ package ir.talveto.talveto.adapters;
 
 import android.content.Context;
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.ep;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One row per Topic, each with a switch that subscribes or unsubscribes that topic.
  */
-public class TopicsAdapter extends ep {
+public class TopicsAdapter extends RecyclerView.Adapter {
     Context context;
     private List topics;
 
@@ -27,12 +27,12 @@ public class TopicsAdapter extends ep {
     }
 
     @Override
-    public fp a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fp holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTopic((TopicViewHolder) holder, position);
     }
 
@@ -40,7 +40,7 @@ public class TopicsAdapter extends ep {
      * A null topics list yields zero rows.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return topics == null ? 0 : topics.size();
     }
 
@@ -57,7 +57,7 @@ public class TopicsAdapter extends ep {
         holder.toggle.setOnCheckedChangeListener(new TopicCheckListener(this, topic));
     }
 
-    public TopicViewHolder createViewHolder(ViewGroup parent, int row) {
+    public TopicViewHolder newViewHolder(ViewGroup parent, int row) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_topic, parent, false);
         TopicViewHolder holder = new TopicViewHolder(this, view);
         holder.toggle = (SwitchCompat) view.findViewById(R.id.topic_switch);

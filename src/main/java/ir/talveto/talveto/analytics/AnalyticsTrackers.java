@@ -2,8 +2,8 @@ package ir.talveto.talveto.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import ir.talveto.app.R;
 
@@ -30,7 +30,7 @@ public final class AnalyticsTrackers
 	private final Context appContext;
 	
 	//	trackers map object
-	private final Map<TrackerTarget, p> trackers;
+	private final Map<TrackerTarget, Tracker> trackers;
 	
 	
 	//	============================================================================================
@@ -93,7 +93,7 @@ public final class AnalyticsTrackers
 	 *
 	 *	@return	a tracker instance corresponding to the supplied target
 	 */
-	public synchronized p getTracker(TrackerTarget pTarget)
+	public synchronized Tracker getTracker(TrackerTarget pTarget)
 	{
 		//	check if this target has already been instantiated
 		if (!trackers.containsKey(pTarget))
@@ -101,7 +101,7 @@ public final class AnalyticsTrackers
 			// Created lazily on the first request for each target and then kept in the map. Every
 			// later call for the same target returns that same object for as long as the singleton
 			// lives.
-			p tracker;
+			Tracker tracker;
 			
 			// Every TrackerTarget value needs a case here. A value without one reaches the default
 			// and throws instead of returning null. A null target makes the switch itself throw
@@ -112,8 +112,8 @@ public final class AnalyticsTrackers
 				case APP:
 					//	get the tracker instance from the GA instance
 					//	use the app_tracker config file to set up the tracker
-					tracker = f.a(appContext)
-							   .a(R.xml.app_tracker);
+					tracker = GoogleAnalytics.getInstance(appContext)
+							   .newTracker(R.xml.app_tracker);
 					
 					//	store the tracker instance
 					trackers.put(TrackerTarget.APP, tracker);

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.google.android.gms.analytics.m;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import ir.talveto.app.R;
 import ir.talveto.common.util.Logger;
@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment
 	protected Toolbar toolbar;
 	
 	//	the support action bar of hte activity
-	private android.support.v7.a.a actionBar;
+	private android.support.v7.app.ActionBar actionBar;
 	
 	//	the back button view in the toolbar
 	private View backButton;
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment
 			if (null != actionBar)
 			{
 				//	hide the default title
-				actionBar.a(false);
+				actionBar.setDisplayShowTitleEnabled(false);
 			}
 		}
 		else
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment
 			Application app = (Application) getActivity().getApplication();
 			if (null != app)
 			{
-				p tracker = app.getTracker();
+				Tracker tracker = app.getTracker();
 				// Nothing is reported while no tracker is available.
 				if (null != tracker)
 				{
@@ -147,8 +147,8 @@ public abstract class BaseFragment extends Fragment
 					Logger.logInfo("Screen name: " + title);
 					
 					//  set the screen name to the current tracker
-					tracker.a(title);
-					tracker.a(new m().a());
+					tracker.setScreenName(title);
+					tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				}
 			}
 		}

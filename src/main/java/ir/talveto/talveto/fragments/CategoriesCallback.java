@@ -1,6 +1,6 @@
 package ir.talveto.talveto.fragments;
 
-import com.b.a.ad;
+import com.android.volley.VolleyError;
 
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.adapters.CategoriesAdapter;
@@ -44,7 +44,7 @@ class CategoriesCallback implements ResponseCallback
 	 * Errors are ignored, so the progress view stays visible.
 	 */
 	@Override
-	public void onError(ad pError)
+	public void onError(VolleyError pError)
 	{
 	}
 }

@@ -95,7 +95,7 @@ public class CategoriesFragment extends BaseFragment
 		categoriesRecycler.setLayoutManager(layoutManager);
 		
 		//	set the decorator to show the lines in between elements
-		categoriesRecycler.a(new DividerItemDecoration(getActivity(), 1));
+		categoriesRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 		
 
 		//	send a request for a list of categories to the internet

@@ -1,6 +1,6 @@
 package ir.talveto.talveto.fragments;
 
-import com.b.a.ad;
+import com.android.volley.VolleyError;
 
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.parsing.CommentParser;
@@ -35,7 +35,7 @@ class CommentsCallback implements ResponseCallback
 	 * Errors are ignored, so the loading view stays shown.
 	 */
 	@Override
-	public void onError(ad pError)
+	public void onError(VolleyError pError)
 	{
 	
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ir.talveto.app.R;
 import ir.talveto.talveto.MainActivity;
-import ir.talveto.talveto.adapters.IndexPagerAdapter;
+import ir.talveto.talveto.adapters.TabsPagerAdapter;
 import ir.talveto.talveto.models.FragmentTab;
 import ir.talveto.talveto.views.SlidingTabLayout;
 
@@ -24,13 +24,13 @@ public class DashboardFragment extends BaseFragment {
     private View rootView2;
     MainActivity mainActivity;
     private ArrayList fragmentList;
-    IndexPagerAdapter pagerAdapter;
+    TabsPagerAdapter pagerAdapter;
     SlidingTabLayout tabLayout;
     ViewPager viewPager;
 
     private void setupTabs() {
 
-        pagerAdapter = new IndexPagerAdapter(getChildFragmentManager(), fragmentList);
+        pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager = (ViewPager) rootView2.findViewById(R.id.dashboard_viewpager);
         viewPager.setAdapter(pagerAdapter);
         // Opens on the last tab. With the two tabs built in onCreateView that is position 1, the
@@ -44,7 +44,7 @@ public class DashboardFragment extends BaseFragment {
     }
 
     private void setupToolbarButtons() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         //Open right navigation drawer
         View rightDrawerButton = toolbar.findViewById(R.id.right_drawer_button);

@@ -73,7 +73,7 @@ public class GroceryListFragment extends BaseFragment
 		groceryRecycler.setLayoutManager(recipeLayoutManager);
 		
 		//	set the decorator to show the lines in between elements
-		groceryRecycler.a(new DividerItemDecoration(getActivity(), 1));
+		groceryRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 	}
 	
 	
@@ -107,10 +107,10 @@ public class GroceryListFragment extends BaseFragment
 			// The groups are re-read and swapped into the existing adapter instead of making a new
 			// one.
 			adapter.groups = Ingredient.groupByRecipeType(getActivity());
-			adapter.c();
+			adapter.notifyDataSetChanged();
 			
 			//	show a message asyncrouously and return
-			Snackbar snackbar = Snackbar.a(rootView,
+			Snackbar snackbar = Snackbar.make(rootView,
 													 getResources().getString(R.string.ingredients_added),
 													 -1);
 			
@@ -122,7 +122,7 @@ public class GroceryListFragment extends BaseFragment
 													  .getDimension(R.dimen.text_size),
 										 R.id.snackbar_text);
 			
-			snackbar.b();
+			snackbar.show();
 		}
 	}
 	

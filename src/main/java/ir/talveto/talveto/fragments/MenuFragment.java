@@ -52,7 +52,7 @@ public class MenuFragment extends BaseFragment implements com.mohamadamin.persia
 		
 		//	remove it from adapter and reload the adapter
 		adapter.recipes.remove(pRecipe);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class MenuFragment extends BaseFragment implements com.mohamadamin.persia
 		// Persists the cleared date before the list entry at pPosition is updated.
 		pRecipe.save();
 		((SavedRecipes) adapter.recipes.get(pPosition)).setMenuSelectedDate(null);
-		adapter.c(pPosition);
+		adapter.notifyItemChanged(pPosition);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class MenuFragment extends BaseFragment implements com.mohamadamin.persia
 		recipeRecycler.setLayoutManager(recipeLayoutManager);
 		
 		//	set the decorator to show the lines in between elements
-		recipeRecycler.a(new DividerItemDecoration(getActivity(), 1));
+		recipeRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 	}
 	
 	

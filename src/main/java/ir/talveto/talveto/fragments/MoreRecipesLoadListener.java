@@ -1,6 +1,6 @@
 package ir.talveto.talveto.fragments;
 
-import com.b.a.ad;
+import com.android.volley.VolleyError;
 
 import ir.talveto.common.util.Logger;
 import ir.talveto.common.network.ResponseCallback;
@@ -20,7 +20,7 @@ class MoreRecipesLoadListener implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logError(error.getLocalizedMessage());
     }
 
@@ -32,13 +32,13 @@ class MoreRecipesLoadListener implements ResponseCallback {
         // removes the footer, if one was added.
         if (newList.size() > 0) {
             // startPos is read before addAll so the insert starts at the old end.
-            int startPos = fragment.adapter.a();
+            int startPos = fragment.adapter.getItemCount();
             fragment.adapter.items.addAll(newList);
-            fragment.adapter.a(startPos, newList.size());
+            fragment.adapter.notifyItemRangeInserted(startPos, newList.size());
         } else {
             if (fragment.adapter.footer != null) {
                 fragment.adapter.footer = null;
-                fragment.adapter.d(fragment.adapter.a());
+                fragment.adapter.notifyItemRemoved(fragment.adapter.getItemCount());
             }
         }
     }

@@ -17,6 +17,6 @@ class OpenDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DrawerController.a().a(5);
+        DrawerController.getInstance().openDrawer(5);
     }
 }

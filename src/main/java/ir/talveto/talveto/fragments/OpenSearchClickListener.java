@@ -17,10 +17,10 @@ class OpenSearchClickListener implements View.OnClickListener {
         // Each click creates a new SearchFragment and shows it in R.id.contents with fade
         // animations.
         SearchFragment searchFragment = new SearchFragment();
-        fragment.getActivity().f().a()
-                .a(android.R.anim.fade_in, android.R.anim.fade_out,
+        fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
-                .b(R.id.contents, searchFragment).a((String) null).b();
+                .replace(R.id.contents, searchFragment).addToBackStack((String) null).commit();
         // mainActivity is only set through setMainActivity, so it may be null.
         if (fragment.mainActivity != null)
             fragment.mainActivity.setCurrentFragment(searchFragment);

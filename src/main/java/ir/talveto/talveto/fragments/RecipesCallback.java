@@ -1,6 +1,6 @@
 package ir.talveto.talveto.fragments;
 
-import com.b.a.ad;
+import com.android.volley.VolleyError;
 
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.parsing.RecipeParser;
@@ -42,7 +42,7 @@ class RecipesCallback implements ResponseCallback
 	 * Errors are ignored, so showResults is not called when the request fails.
 	 */
 	@Override
-	public void onError(ad pError)
+	public void onError(VolleyError pError)
 	{
 	}
 }

@@ -3,7 +3,7 @@ package ir.talveto.talveto.fragments;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.b.a.ad;
+import com.android.volley.VolleyError;
 
 import ir.talveto.app.R;
 import ir.talveto.common.util.Logger;
@@ -30,7 +30,7 @@ class RecipesLoadListener implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logError("Error connecting to server - " + error.getLocalizedMessage());
     }
 
@@ -47,17 +47,17 @@ class RecipesLoadListener implements ResponseCallback {
         fragment.recyclerView.setAdapter(fragment.adapter);
 
         // The click listener reaches the adapter through this listener's fragment.
-        fragment.recyclerView.a(new RecyclerItemClickListener(fragment.getActivity(), new TopRecipeClickListener(this)));
+        fragment.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(fragment.getActivity(), new TopRecipeClickListener(this)));
 
         // A footer is added only when a() on the adapter reports more than 5. Otherwise
         // MoreRecipesLoadListener finds no footer to remove.
-        if (fragment.adapter.a() > 5) {
+        if (fragment.adapter.getItemCount() > 5) {
             fragment.adapter.footer = new Object();
-            fragment.adapter.a(fragment.adapter.a(), 1);
+            fragment.adapter.notifyItemRangeInserted(fragment.adapter.getItemCount(), 1);
         }
         // Added after the adapter is set. Its pages are requested through
         // NewRecipesFragment.loadRecipes.
-        fragment.recyclerView.a(new EndlessRecipesScrollListener(this, (LinearLayoutManager) fragment.layoutManager));
+        fragment.recyclerView.addOnScrollListener(new EndlessRecipesScrollListener(this, (LinearLayoutManager) fragment.layoutManager));
         fragment.hideProgress();
     }
 }

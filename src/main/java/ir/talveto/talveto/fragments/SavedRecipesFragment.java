@@ -42,7 +42,7 @@ public class SavedRecipesFragment extends BaseFragment {
         // list, so the list matches storage.
         recipe.delete();
         savedAdapter.items.remove(recipe);
-        savedAdapter.c();
+        savedAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -53,8 +53,8 @@ public class SavedRecipesFragment extends BaseFragment {
         savedRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         savedRecyclerView.setLayoutManager(layoutManager);
-        savedRecyclerView.a(new DividerItemDecoration(getActivity(), 1));
-        savedRecyclerView.a(new RecyclerItemClickListener(getActivity(), new SavedRecipeClickListener(this)));
+        savedRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        savedRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new SavedRecipeClickListener(this)));
     }
 
     /**

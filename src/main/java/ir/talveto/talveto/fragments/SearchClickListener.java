@@ -3,8 +3,8 @@ package ir.talveto.talveto.fragments;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import ir.talveto.talveto.Application;
 
@@ -38,18 +38,18 @@ class SearchClickListener implements View.OnClickListener
 		Application app = (Application) (activity).getApplication();
 		if (null != app)
 		{
-			p tracker = app.getTracker();
+			Tracker tracker = app.getTracker();
 			if (null != tracker)
 			{
-				j	builder = new j();
+				HitBuilders.EventBuilder	builder = new HitBuilders.EventBuilder();
 				
-				builder.a("Search")
-						.b("Search Text")
-						.c(fragment.searchEdit.getText().toString())
-						.a(1L);
+				builder.setCategory("Search")
+						.setAction("Search Text")
+						.setLabel(fragment.searchEdit.getText().toString())
+						.setValue(1L);
 				
 				//	send the hit
-				tracker.a(builder.a());
+				tracker.send(builder.build());
 			}
 		}
 		

@@ -45,7 +45,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
      */
     void showResults(ArrayList<Recipe> response) {
         searchAdapter.items = response;
-        searchAdapter.c();
+        searchAdapter.notifyDataSetChanged();
         setLoading(false);
     }
 
@@ -76,11 +76,11 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         searchRecycler = (RecyclerView) rootView.findViewById(R.id.search_recycler_view);
         searchRecycler.setHasFixedSize(true);
         searchRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        searchRecycler.a(new DividerItemDecoration(getActivity(), 1));
+        searchRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         // The adapter starts with null items, so nothing is listed before the first search.
         searchAdapter = new SearchResultsAdapter(getActivity(), null);
         searchRecycler.setAdapter(searchAdapter);
-        searchRecycler.a(new RecyclerItemClickListener(getActivity(), new SearchResultClickListener(this)));
+        searchRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new SearchResultClickListener(this)));
     }
 
     private void setupSearchInput() {

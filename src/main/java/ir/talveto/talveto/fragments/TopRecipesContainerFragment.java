@@ -45,7 +45,7 @@ public class TopRecipesContainerFragment extends BaseFragment {
 
         // This transaction runs each time the view is created, so recipesFragment must be non-null
         // by then.
-        getChildFragmentManager().a().a(R.id.recipes_fragment_container, recipesFragment).b();
+        getChildFragmentManager().beginTransaction().add(R.id.recipes_fragment_container, recipesFragment).commit();
 
         initToolBar(rootView);
         updateTitle();

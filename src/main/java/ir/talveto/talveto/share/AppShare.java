@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import ir.talveto.talveto.Application;
 
@@ -38,19 +38,19 @@ public class AppShare
 	   Application app = (Application) ((Activity) pContext).getApplication();
 	   if (null != app)
 	   {
-		   p tracker = app.getTracker();
+		   Tracker tracker = app.getTracker();
 		  
 		   if (null != tracker)
 		   {
-			   j	builder = new j();
+			   HitBuilders.EventBuilder	builder = new HitBuilders.EventBuilder();
 			
-			   builder.a("App")
-					  .b("Share")
-					  .c("Share by Bluetooth")
-					  .a(1L);
+			   builder.setCategory("App")
+					  .setAction("Share")
+					  .setLabel("Share by Bluetooth")
+					  .setValue(1L);
 			   
 			   //	send the hit
-			   tracker.a(builder.a());
+			   tracker.send(builder.build());
 		   }
 	   }
 	   
