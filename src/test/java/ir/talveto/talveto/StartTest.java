@@ -20,18 +20,7 @@ import ir.talveto.AppTestHelper;
 import ir.talveto.app.R;
 import ir.talveto.talveto.fragments.DashboardFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @BeforeClass
-    public static void server() {
-        AppTestHelper.startServer();
-    }
-
-    @After
-    public void reset() throws Exception {
-        AppTestHelper.resetStatics();
-    }
-
+public class StartTest extends AppTestHelper {
     @Test
     public void firstRunOpensTheIntroThenTheMainScreen() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
