@@ -2,13 +2,20 @@ package ir.talveto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +62,33 @@ public abstract class AppTestHelper {
      */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * A tap on the row at this adapter position, as a finger would give it.
+     */
+    public static void tap(RecyclerView recycler, int position) {
+        View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /**
+     * Waits until the recycler shows this many rows.
+     */
+    public static RecyclerView rows(View root, int id, int count) {
+        RecyclerView recycler = root.findViewById(id);
+        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count
+                && recycler.findViewHolderForAdapterPosition(0) != null);
+        return recycler;
+    }
+
+    public static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     public static synchronized void startServer() {

@@ -1,0 +1,218 @@
+package ir.talveto.talveto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.talveto.AppTestHelper;
+import ir.talveto.app.R;
+import ir.talveto.talveto.fragments.AboutUsFragment;
+import ir.talveto.talveto.fragments.DashboardFragment;
+import ir.talveto.talveto.fragments.MenuFragment;
+import ir.talveto.talveto.fragments.SearchFragment;
+import ir.talveto.talveto.fragments.TopRecipesContainerFragment;
+import ir.talveto.talveto.models.Recipe;
+
+public class MainTest extends AppTestHelper {
+
+    static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    static Fragment section(MainActivity main) {
+        settle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.contents);
+    }
+
+    static String title(Recipe recipe) {
+        return recipe.getTitle();
+    }
+
+    @Test
+    public void dashboardOpensOnNewRecipesAndTabsSwitchPages() {
+        MainActivity main = openMain();
+        assertTrue(section(main) instanceof DashboardFragment);
+        ViewPager pager = main.findViewById(R.id.dashboard_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.dashboard_tabs)).getChildAt(0);
+        assertEquals("Categories", ((TextView) strip.getChildAt(0)).getText().toString());
+        strip.getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(strip.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void categoriesListSubCategoriesAndOpenTheirListing() {
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.dashboard_viewpager)).setCurrentItem(0);
+        // the sectioned list leaves out the headers of categories without sub-categories
+        RecyclerView categories = rows(main.getWindow().getDecorView(), R.id.categories_recycler, 3);
+        assertEquals("Stews", ((TextView) categories.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent listing = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecipesListingActivity.class.getName(), listing.getComponent().getClassName());
+        assertEquals("stews", ((ir.talveto.talveto.models.Category) listing.getSerializableExtra("category")).getSlug());
+    }
+
+    @Test
+    public void newRecipesListNewestFirstLoadMorePagesAndOpenARecipe() {
+        MainActivity main = openMain();
+        // six recipes and the footer row
+        RecyclerView recipes = rows(main.getWindow().getDecorView(), R.id.recipes_recycler, 7);
+        ir.talveto.talveto.adapters.TopRecipesAdapter adapter = (ir.talveto.talveto.adapters.TopRecipesAdapter) recipes.getAdapter();
+        assertEquals("Herb rice with fish", title((Recipe) adapter.items.get(0)));
+        waitFor(() -> {
+            recipes.scrollBy(0, 5000);
+            return adapter.items.size() == 8 && adapter.footer == null;
+        });
+        assertEquals("Herb stew", title((Recipe) adapter.items.get(7)));
+        recipes.scrollToPosition(0);
+        settle();
+        tap(recipes, 0);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals("Herb rice with fish", title((Recipe) details.getSerializableExtra("recipe")));
+    }
+
+    @Test
+    public void topRecipesListTheMostCommentedFirst() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.top_recipes_navigation_menu_item).performClick();
+        assertTrue(section(main) instanceof TopRecipesContainerFragment);
+        RecyclerView recipes = main.findViewById(R.id.recipes_recycler);
+        waitFor(() -> recipes.getAdapter() != null);
+        assertEquals("Herb stew", title((Recipe) ((ir.talveto.talveto.adapters.TopRecipesAdapter) recipes.getAdapter()).items.get(0)));
+        assertEquals("Top recipes", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsByTitleWordShowsNotFoundAndOpensAResult() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.search_icon).performClick();
+        assertTrue(section(main) instanceof SearchFragment);
+        EditText field = main.findViewById(R.id.search_edit_text);
+        field.setText("saffron");
+        main.findViewById(R.id.search_button).performClick();
+        RecyclerView results = rows(main.getWindow().getDecorView(), R.id.search_recycler_view, 2);
+        tap(results, 1);
+        assertEquals("Saffron rice", title((Recipe) shadowOf(main).getNextStartedActivity().getSerializableExtra("recipe")));
+
+        field.setText("nothing like this");
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        TextView message = main.findViewById(R.id.search_message);
+        waitFor(() -> message.isShown());
+        assertEquals(main.getString(R.string.search_result_not_fount), message.getText().toString());
+        // back from search returns to the dashboard
+        main.onBackPressed();
+        assertTrue(section(main) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void drawerOpensFromTheToolbarAndClosesOnAChoiceBackReturnsAndTwoBacksExit() {
+        MainActivity main = openMain();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.right_drawer_button).performClick();
+        // the drawer slides as it is drawn
+        waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.RIGHT);
+        });
+        main.findViewById(R.id.menu_navigation_menu_item).performClick();
+        waitFor(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(Gravity.RIGHT);
+        });
+        assertTrue(section(main) instanceof MenuFragment);
+
+        main.onBackPressed();
+        assertTrue(section(main) instanceof DashboardFragment);
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void shareAboutUsAndHelpFromTheDrawer() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.nav_share_app_ietm).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        main.findViewById(R.id.nav_about_us_item).performClick();
+        assertTrue(section(main) instanceof AboutUsFragment);
+        assertEquals("About us", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+
+        main.findViewById(R.id.nav_help_item).performClick();
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(TalvetoIntro.class.getName(), help.getComponent().getClassName());
+        assertFalse(help.getBooleanExtra("start", true));
+    }
+
+    @Test
+    public void updateDialogForgetIsRememberedAndAForcedOneStays() throws Exception {
+        server.data.put("latest_build", 12);
+        try {
+            MainActivity main = openMain();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
+            assertTrue(preferences().getBoolean("ignore_update", false));
+            // ignored and not forced: no dialog
+            ShadowDialog.reset();
+            openMain();
+            waitFor(() -> server.data.optInt("latest_build") == 12);
+            settle();
+            assertNull(ShadowDialog.getLatestDialog());
+
+            server.data.put("lowest_supported_build", 11);
+            main = openMain();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            assertEquals("com.farsitel.bazaar", shadowOf(main).getNextStartedActivity().getPackage());
+            assertTrue(dialog.isShowing());
+            assertFalse(shadowOf(dialog).isCancelable());
+        } finally {
+            server.data.put("latest_build", 10);
+            server.data.put("lowest_supported_build", 8);
+        }
+    }
+
+    @Test
+    public void rateDialogComesOnTheFourthLaunchAndEitherAnswerEndsIt() {
+        for (int launch = 1; launch <= 3; launch++) {
+            openMain();
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+        assertEquals(3, preferences().getInt("visit", 0));
+        MainActivity main = openMain();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("com.farsitel.bazaar", shadowOf(main).getNextStartedActivity().getPackage());
+        assertTrue(preferences().getBoolean("rated", false));
+        ShadowDialog.reset();
+        openMain();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
