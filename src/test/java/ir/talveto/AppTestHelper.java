@@ -81,10 +81,12 @@ public abstract class AppTestHelper {
      * Waits until the recycler shows this many rows.
      */
     public static RecyclerView rows(View root, int id, int count) {
-        RecyclerView recycler = root.findViewById(id);
-        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count
-                && recycler.findViewHolderForAdapterPosition(0) != null);
-        return recycler;
+        waitFor(() -> {
+            RecyclerView recycler = root.findViewById(id);
+            return recycler != null && recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == count
+                    && recycler.findViewHolderForAdapterPosition(0) != null;
+        });
+        return root.findViewById(id);
     }
 
     public static SharedPreferences preferences() {
