@@ -103,10 +103,12 @@ public abstract class Model {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        if (id == null) {
+        if (id != null && db.update(tableName(getClass()), values, "Id = ?", new String[]{String.valueOf(id)}) == 0) {
+            // deleted since: saved again under its id
+            values.put("Id", id);
+        }
+        if (id == null || values.containsKey("Id")) {
             id = db.insert(tableName(getClass()), null, values);
-        } else {
-            db.update(tableName(getClass()), values, "Id = ?", new String[]{String.valueOf(id)});
         }
         return id;
     }

@@ -215,4 +215,23 @@ public class MainTest extends AppTestHelper {
         openMain();
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void screenViewsAndEventsReachTheTracker() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.menu_navigation_menu_item).performClick();
+        settle();
+        main.onBackPressed();
+        settle();
+        main.findViewById(R.id.search_icon).performClick();
+        settle();
+        ((EditText) main.findViewById(R.id.search_edit_text)).setText("rice");
+        main.findViewById(R.id.search_button).performClick();
+        StringBuilder hits = new StringBuilder();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("Tracker")) {
+            hits.append(item.msg).append('\n');
+        }
+        assertTrue(hits.toString().contains("screen=Menu {type=screenview}"));
+        assertTrue(hits.toString().contains("category=Search, action=Search Text, label=rice"));
+    }
 }
