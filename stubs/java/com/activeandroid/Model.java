@@ -70,10 +70,6 @@ public abstract class Model {
         return fields;
     }
 
-    public final Long getId() {
-        return id;
-    }
-
     /**
      * Inserts the row, or updates it once it has an id; returns the row id.
      */
