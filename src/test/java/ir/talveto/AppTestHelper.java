@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import ir.talveto.server.RecipeServer;
+import ir.talveto.talveto.models.database.Ingredient;
 
 /**
  * Starts the recipe server stand-in once for the whole run, points the app at it, and resets the
@@ -87,6 +88,15 @@ public abstract class AppTestHelper {
                     && recycler.findViewHolderForAdapterPosition(0) != null;
         });
         return root.findViewById(id);
+    }
+
+    public static Ingredient ingredient(String name, String recipeType, boolean done) {
+        Ingredient ingredient = new Ingredient();
+        ingredient.name = name;
+        ingredient.recipeType = recipeType;
+        ingredient.done = done;
+        ingredient.save();
+        return ingredient;
     }
 
     public static SharedPreferences preferences() {

@@ -27,15 +27,6 @@ import ir.talveto.talveto.models.database.Ingredient;
 
 public class GroceryTest extends AppTestHelper {
 
-    static Ingredient ingredient(String name, String recipeType, boolean done) {
-        Ingredient ingredient = new Ingredient();
-        ingredient.name = name;
-        ingredient.recipeType = recipeType;
-        ingredient.done = done;
-        ingredient.save();
-        return ingredient;
-    }
-
     static List<String> groups(RecyclerView list) {
         return new ArrayList<String>(((GroceryListAdapter) list.getAdapter()).groups.keySet());
     }

@@ -39,15 +39,6 @@ public class AdapterRulesTest extends AppTestHelper {
         assertEquals(0, top.getItemViewType(1));
     }
 
-    static Ingredient ingredient(String name, String type, boolean done) {
-        Ingredient ingredient = new Ingredient();
-        ingredient.name = name;
-        ingredient.recipeType = type;
-        ingredient.done = done;
-        ingredient.save();
-        return ingredient;
-    }
-
     @Test
     public void groceryGroupsPutAddedByMeFirstAndDoneLastAndItemsMoveBetweenThem() {
         ingredient("flour", "desserts", false);
