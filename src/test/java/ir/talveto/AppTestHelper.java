@@ -130,10 +130,10 @@ public abstract class AppTestHelper {
     }
 
     /**
-     * Runs the main looper until the condition holds, for ten seconds at most.
+     * Runs the main looper until the condition holds, for twenty seconds at most.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

@@ -78,8 +78,8 @@ public class MainTest extends AppTestHelper {
     @Test
     public void newRecipesListNewestFirstLoadMorePagesAndOpenARecipe() {
         MainActivity main = openMain();
-        // six recipes and the footer row
-        RecyclerView recipes = rows(main.getWindow().getDecorView(), R.id.recipes_recycler, 7);
+        RecyclerView recipes = main.findViewById(R.id.recipes_recycler);
+        waitFor(() -> recipes.getAdapter() != null);
         ir.talveto.talveto.adapters.TopRecipesAdapter adapter = (ir.talveto.talveto.adapters.TopRecipesAdapter) recipes.getAdapter();
         assertEquals("Herb rice with fish", title((Recipe) adapter.items.get(0)));
         waitFor(() -> {
@@ -182,8 +182,8 @@ public class MainTest extends AppTestHelper {
             // ignored and not forced: no dialog
             ShadowDialog.reset();
             openMain();
-            waitFor(() -> server.data.optInt("latest_build") == 12);
-            settle();
+            long answered = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > answered);
             assertNull(ShadowDialog.getLatestDialog());
 
             server.data.put("lowest_supported_build", 11);

@@ -40,11 +40,21 @@ public class RecipesListingTest extends AppTestHelper {
         return Robolectric.buildActivity(RecipesListingActivity.class, intent).setup().get();
     }
 
+    /**
+     * The grid once the first page is in; the next, empty page may already have taken the
+     * loading row away.
+     */
+    static RecyclerView grid(RecipesListingActivity activity) {
+        RecyclerView grid = activity.findViewById(R.id.recipes_listing_recycler);
+        waitFor(() -> activity.items != null && activity.items.size() == 4 && grid.findViewHolderForAdapterPosition(0) != null);
+        return grid;
+    }
+
     @Test
     public void categoryListsItsRecipesInTwoColumnsUnderAFollowHeaderAndGoesBack() {
         RecipesListingActivity activity = open();
-        // the follow header, four recipes of the category and its children, the loading row
-        RecyclerView grid = rows(activity.getWindow().getDecorView(), R.id.recipes_listing_recycler, 6);
+        // the follow header and four recipes of the category and its children
+        RecyclerView grid = grid(activity);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(RecipeListingAdapter.TYPE_HEADER, grid.getAdapter().getItemViewType(0));
         assertEquals("Main dishes", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
@@ -53,6 +63,8 @@ public class RecipesListingTest extends AppTestHelper {
             grid.scrollBy(0, 3000);
             return grid.getAdapter().getItemCount() == 5;
         });
+        grid.scrollToPosition(0);
+        settle();
         tap(grid, 1);
         Recipe first = (Recipe) shadowOf(activity).getNextStartedActivity().getSerializableExtra("recipe");
         assertEquals("Herb rice with fish", first.getTitle());
@@ -64,7 +76,7 @@ public class RecipesListingTest extends AppTestHelper {
     @Test
     public void followSwitchAndMenuSaveTheTopicsAndCloseHidesTheHeader() {
         RecipesListingActivity activity = open();
-        RecyclerView grid = rows(activity.getWindow().getDecorView(), R.id.recipes_listing_recycler, 6);
+        RecyclerView grid = grid(activity);
         ((SwitchCompat) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_category_switch)).setChecked(true);
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), service.getComponent().getClassName());
