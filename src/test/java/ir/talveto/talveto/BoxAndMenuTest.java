@@ -50,8 +50,7 @@ public class BoxAndMenuTest extends AppTestHelper {
 
     static Fragment openSection(MainActivity main, int item) {
         main.findViewById(item).performClick();
-        settle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.contents);
+        return MainTest.section(main);
     }
 
     @Test

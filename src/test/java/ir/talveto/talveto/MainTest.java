@@ -45,10 +45,6 @@ public class MainTest extends AppTestHelper {
         return main.getSupportFragmentManager().findFragmentById(R.id.contents);
     }
 
-    static String title(Recipe recipe) {
-        return recipe.getTitle();
-    }
-
     @Test
     public void dashboardOpensOnNewRecipesAndTabsSwitchPages() {
         MainActivity main = openMain();
@@ -81,17 +77,17 @@ public class MainTest extends AppTestHelper {
         RecyclerView recipes = main.findViewById(R.id.recipes_recycler);
         waitFor(() -> recipes.getAdapter() != null);
         ir.talveto.talveto.adapters.TopRecipesAdapter adapter = (ir.talveto.talveto.adapters.TopRecipesAdapter) recipes.getAdapter();
-        assertEquals("Herb rice with fish", title((Recipe) adapter.items.get(0)));
+        assertEquals("Herb rice with fish", ((Recipe) adapter.items.get(0)).getTitle());
         waitFor(() -> {
             recipes.scrollBy(0, 5000);
             return adapter.items.size() == 8 && adapter.footer == null;
         });
-        assertEquals("Herb stew", title((Recipe) adapter.items.get(7)));
+        assertEquals("Herb stew", ((Recipe) adapter.items.get(7)).getTitle());
         recipes.scrollToPosition(0);
         settle();
         tap(recipes, 0);
         Intent details = shadowOf(main).getNextStartedActivity();
-        assertEquals("Herb rice with fish", title((Recipe) details.getSerializableExtra("recipe")));
+        assertEquals("Herb rice with fish", ((Recipe) details.getSerializableExtra("recipe")).getTitle());
     }
 
     @Test
@@ -101,7 +97,7 @@ public class MainTest extends AppTestHelper {
         assertTrue(section(main) instanceof TopRecipesContainerFragment);
         RecyclerView recipes = main.findViewById(R.id.recipes_recycler);
         waitFor(() -> recipes.getAdapter() != null);
-        assertEquals("Herb stew", title((Recipe) ((ir.talveto.talveto.adapters.TopRecipesAdapter) recipes.getAdapter()).items.get(0)));
+        assertEquals("Herb stew", ((Recipe) ((ir.talveto.talveto.adapters.TopRecipesAdapter) recipes.getAdapter()).items.get(0)).getTitle());
         assertEquals("Top recipes", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
@@ -115,7 +111,7 @@ public class MainTest extends AppTestHelper {
         main.findViewById(R.id.search_button).performClick();
         RecyclerView results = rows(main.getWindow().getDecorView(), R.id.search_recycler_view, 2);
         tap(results, 1);
-        assertEquals("Saffron rice", title((Recipe) shadowOf(main).getNextStartedActivity().getSerializableExtra("recipe")));
+        assertEquals("Saffron rice", ((Recipe) shadowOf(main).getNextStartedActivity().getSerializableExtra("recipe")).getTitle());
 
         field.setText("nothing like this");
         field.getOnFocusChangeListener().onFocusChange(field, false);
