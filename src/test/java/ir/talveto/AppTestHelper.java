@@ -115,12 +115,14 @@ public abstract class AppTestHelper {
     }
 
     /**
-     * The analytics trackers refuse a second initialisation, and the request queue keeps the first
-     * application: both are cleared for the next test's application.
+     * The analytics trackers refuse a second initialisation, the request queue keeps the first
+     * application, and the snackbar manager keeps a snackbar whose timeout went with the last
+     * test's looper: all are cleared for the next test's application.
      */
     public static void resetStatics() throws Exception {
         clear(Class.forName("ir.talveto.talveto.analytics.AnalyticsTrackers"), "instance");
         clear(Class.forName("ir.talveto.common.network.VolleySingleton"), "instance");
+        clear(Class.forName("android.support.design.widget.SnackbarManager"), "snackbarManager");
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -13,8 +13,15 @@ import ir.talveto.app.R;
  */
 class JoinChannelClickListener implements View.OnClickListener {
 
+    /**
+     * Associated recipe details activity
+     */
     final RecipeDetailsActivity activity;
 
+    /**
+     * Returns a new listener object
+     * @param activity associated recipe details activity
+     */
     JoinChannelClickListener(RecipeDetailsActivity activity) {
         this.activity = activity;
     }

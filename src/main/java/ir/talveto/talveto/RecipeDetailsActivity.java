@@ -459,7 +459,7 @@ public class RecipeDetailsActivity extends BaseActivity {
         if (commentsCount != null) {
             // The count goes before the existing label: with 12 comments and a label "comments"
             // the text becomes " 12 comments". A second call would prepend again.
-            commentsCount.setText(" " + recipe.getCommentsCount() + " " + commentsCount.getText());
+            commentsCount.setText(" " + recipe.getTotalTime() + " " + commentsCount.getText());
         }
 
         scrollView = (NestedScrollView) findViewById(R.id.scroll);
@@ -476,17 +476,22 @@ public class RecipeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * A total time of zero or less hides the timing card and skips everything else here, including
-     * the add-all button and the ingredient listener.
+     * The time in minutes is the recipe's comments-count field, as the parser fills it. A time of
+     * zero or less hides the timing card and skips the rest, the add-all button included; the
+     * ingredient listener is made either way.
      */
     private void setupTiming() {
 
-        int totalTime = recipe.getTotalTime();
+        int totalTime = recipe.getCommentsCount();
         int prepTime = recipe.getPrepTime();
         // Cook time is derived: total 90 with prep 20 gives 70. It is zero or negative when prep
         // is at least the total, and that row is then hidden.
         int cookTime = totalTime - prepTime;
         String minuteLable = this.getResources().getString(R.string.minute);
+
+        // Made whatever the time. showIngredients must run after this method or its buttons get
+        // null.
+        this.ingredientClickListener = new AddIngredientClickListener(this);
 
         if (totalTime <= 0) {
             CardView timingDetails = (CardView) findViewById(R.id.recipe_timing_details);
@@ -551,10 +556,6 @@ public class RecipeDetailsActivity extends BaseActivity {
             // optional.
             addAllIngredientsButton = (ImageButton) findViewById(R.id.add_all_ingredients);
             addAllIngredientsButton.setColorFilter(ContextCompat.getColor(this, R.color.primary));
-
-            // Created only on this branch. showIngredients must run after this method or its
-            // buttons get null.
-            this.ingredientClickListener = new AddIngredientClickListener(this);
         }
     }
 
@@ -593,8 +594,8 @@ public class RecipeDetailsActivity extends BaseActivity {
         showDirections(recipe.getDirections());
         showChefNotes(recipe.getNotes());
         // Comments are shown only when the list has been set and the recipe reports at least one
-        // comment.
-        if (comments != null && recipe.getCommentsCount() > 0)
+        // comment (its total-time field, as the parser fills it).
+        if (comments != null && recipe.getTotalTime() > 0)
             showComments();
         hideLoading();
         showMoreInformation();

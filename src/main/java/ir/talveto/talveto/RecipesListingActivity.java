@@ -50,7 +50,8 @@ public class RecipesListingActivity extends BaseActivity implements PopupMenu.On
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // Assumes g() is non-null here, unlike RecipeDetailsActivity, which checks it.
+        // Assumes getSupportActionBar() is non-null here, unlike RecipeDetailsActivity, which
+        // checks it.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.findViewById(R.id.action_back).setOnClickListener(new RecipesListingCloseListener(this));

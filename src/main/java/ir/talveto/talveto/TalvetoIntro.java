@@ -44,7 +44,8 @@ public class TalvetoIntro extends AppIntro {
 
     @Override
     public void onSkipPressed() {
-
+        // Skipping leaves the intro the way Done does.
+        onDonePressed();
     }
 
     @Override

@@ -12,8 +12,15 @@ import android.view.View;
  */
 class UpdateDialogPositiveListener implements View.OnClickListener {
 
+    /**
+     * Owner show listener for this listener object
+     */
     final UpdateDialogShowListener owner;
 
+    /**
+     * Returns a new listener object
+     * @param owner owner update dialog show listener
+     */
     UpdateDialogPositiveListener(UpdateDialogShowListener owner) {
         this.owner = owner;
     }

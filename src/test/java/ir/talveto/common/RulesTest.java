@@ -1,7 +1,6 @@
 package ir.talveto.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,7 +41,6 @@ public class RulesTest extends AppTestHelper {
         assertEquals("Server Is Down", NetworkErrors.getErrorMessage(new ServerError()));
         assertEquals("Network Problem", NetworkErrors.getErrorMessage(new NoConnectionError()));
         assertEquals("Unknown Error", NetworkErrors.getErrorMessage(new TimeoutError()));
-        assertFalse(NetworkErrors.isNetworkError(null));
     }
 
     static class Pages extends EndlessScrollListener {

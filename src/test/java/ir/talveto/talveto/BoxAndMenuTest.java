@@ -1,7 +1,6 @@
 package ir.talveto.talveto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,32 +19,33 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import ir.talveto.AppTestHelper;
 import ir.talveto.app.R;
-import ir.talveto.common.util.NotificationHelper;
-import ir.talveto.talveto.models.Recipe;
+import ir.talveto.talveto.models.database.Ingredient;
 import ir.talveto.talveto.models.database.SavedRecipes;
 
 public class BoxAndMenuTest extends AppTestHelper {
 
-    static SavedRecipes saveRecipe(long id, String title, boolean onMenu) {
-        Recipe recipe = new Recipe();
-        recipe.setId(id);
-        recipe.setTitle(title);
-        recipe.setAuthor("Chef Sara");
-        recipe.addImageLink("https://localhost/none.jpg");
-        recipe.addIngredient("1 cup of rice");
-        recipe.addDirection("Boil the rice.");
-        recipe.setCommentsCount(75);
-        SavedRecipes saved = new SavedRecipes(recipe);
-        saved.setShowOnMenu(onMenu);
-        saved.save();
-        return saved;
+    /**
+     * Saves the recipe from its details screen, answering whether it goes on the menu too.
+     */
+    static void save(String id, boolean onMenu) {
+        RecipeDetailsTest.openById(id).findViewById(R.id.recipe_save_button_top).performClick();
+        clickDialogButton(onMenu ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    /**
+     * A long press on the row, then a tap on the context menu's item at this index.
+     */
+    static void contextMenu(View row, int index) {
+        row.performLongClick();
+        settle();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(index);
+        settle();
     }
 
     static Fragment openSection(MainActivity main, int item) {
@@ -55,10 +55,10 @@ public class BoxAndMenuTest extends AppTestHelper {
 
     @Test
     public void recipeBoxListsNewestFirstOpensOfflineAndDeletes() {
-        saveRecipe(102, "Saffron rice", false);
-        saveRecipe(104, "Rice pudding", false);
+        save("102", false);
+        save("104", false);
         MainActivity main = MainTest.openMain();
-        Fragment box = openSection(main, R.id.recipe_box_navigation_menu_item);
+        openSection(main, R.id.recipe_box_navigation_menu_item);
         RecyclerView list = rows(main.getWindow().getDecorView(), R.id.saved_recipes_recycler_view, 2);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Rice pudding", ((TextView) first.findViewById(R.id.recipe_title)).getText().toString());
@@ -68,28 +68,38 @@ public class BoxAndMenuTest extends AppTestHelper {
         Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
         assertTrue(details.getBooleanExtra("from_recipe_box", false));
         RecipeDetailsActivity activity = Robolectric.buildActivity(RecipeDetailsActivity.class, details).setup().get();
-        // shown at once, with no request to the server
+        // shown at once, with no request to the server, its timing and ingredients included
         assertEquals(View.GONE, activity.findViewById(R.id.more_details_loading).getVisibility());
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.recipe_ingredients_container)).getChildCount());
+        assertEquals(" 45", ((TextView) activity.findViewById(R.id.recipe_cooktime_minute_value)).getText().toString());
+        ViewGroup ingredients = activity.findViewById(R.id.recipe_ingredients_container);
+        assertEquals(3, ingredients.getChildCount());
+        ((ViewGroup) ingredients.getChildAt(1)).getChildAt(1).performClick();
+        assertEquals("Rice pudding", new com.activeandroid.query.Select().from(Ingredient.class).<Ingredient>executeSingle().recipeTitle);
 
-        first.performLongClick();
-        box.onContextItemSelected(new RoboMenuItem(1));
+        contextMenu(first, 0);
         assertNull(SavedRecipes.findByRecipeId(104));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void menuSetsAPersianDaySchedulesTheReminderRemovesTheDayAndDeletes() {
-        saveRecipe(101, "Herb stew", true);
-        saveRecipe(105, "Barley soup", false);
-        MainActivity main = MainTest.openMain();
-        Fragment menu = openSection(main, R.id.menu_navigation_menu_item);
+    /**
+     * Opens the menu with one recipe on it and sets its day with the date picker's OK.
+     */
+    static RecyclerView menuWithADay(MainActivity main) {
+        save("101", true);
+        save("105", false);
+        openSection(main, R.id.menu_navigation_menu_item);
         RecyclerView list = rows(main.getWindow().getDecorView(), R.id.menu_recyclerview, 1);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.menu_date_setter).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_date_setter).performClick();
         settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        return list;
+    }
+
+    @Test
+    public void menuSetsAPersianDaySchedulesTheReminderRemovesTheDayAndDeletes() {
+        MainActivity main = MainTest.openMain();
+        RecyclerView list = menuWithADay(main);
         assertNotNull(SavedRecipes.findByRecipeId(101).getMenuSelectedDate());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         assertNotNull(alarms.getNextScheduledAlarm());
@@ -97,24 +107,21 @@ public class BoxAndMenuTest extends AppTestHelper {
         TextView day = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_date_text_view);
         assertTrue(day.getText().toString().matches(".+ \\d{4}/\\d{2}/\\d{2}"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        menu.onContextItemSelected(new RoboMenuItem(1));
+        contextMenu(list.findViewHolderForAdapterPosition(0).itemView, 0);
         assertNull(SavedRecipes.findByRecipeId(101).getMenuSelectedDate());
-        menu.onContextItemSelected(new RoboMenuItem(2));
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        contextMenu(list.findViewHolderForAdapterPosition(0).itemView, 1);
         assertNull(SavedRecipes.findByRecipeId(101));
     }
 
     @Test
     public void reminderIsPostedWhenItsAlarmFires() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        NotificationHelper helper = new NotificationHelper(app);
-        helper.scheduleNotification(helper.buildNotification("Recipes", "Time to cook: Herb stew", R.mipmap.ic_launcher), 1000);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        alarms.getNextScheduledAlarm().operation.send();
+        MainActivity main = MainTest.openMain();
+        menuWithADay(main);
+        shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
         settle();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals("Time to cook: Herb stew", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
     }
-
 }

@@ -84,10 +84,17 @@ public class GroceryTest extends AppTestHelper {
 
         main = other;
         main.onActivityResult(1, Activity.RESULT_OK, null);
-        RecyclerView list = rows(main.getWindow().getDecorView(), R.id.grocery_recycler_view, 3);
-        assertEquals("sugar", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ingredient_title)).getText().toString());
+        settle();
         View snackbarText = main.findViewById(R.id.snackbar_text);
         assertEquals(main.getString(R.string.ingredients_added), ((TextView) snackbarText).getText().toString());
+        RecyclerView list = rows(main.getWindow().getDecorView(), R.id.grocery_recycler_view, 3);
+        assertEquals("sugar", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ingredient_title)).getText().toString());
+        // "clear" acts on the reloaded list
+        tick(list, 1);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.grocery_header_action).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, new com.activeandroid.query.Select().from(Ingredient.class).execute().size());
 
         AddIngredientActivity cancelled = Robolectric.buildActivity(AddIngredientActivity.class, intent).setup().get();
         cancelled.findViewById(R.id.button_cancel).performClick();

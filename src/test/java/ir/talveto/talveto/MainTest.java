@@ -59,16 +59,25 @@ public class MainTest extends AppTestHelper {
     }
 
     @Test
-    public void categoriesListSubCategoriesAndOpenTheirListing() {
+    public void categoriesListEveryCategoryAndSubCategoryAndOpenTheirListing() {
         MainActivity main = openMain();
         ((ViewPager) main.findViewById(R.id.dashboard_viewpager)).setCurrentItem(0);
-        // the sectioned list leaves out the headers of categories without sub-categories
-        RecyclerView categories = rows(main.getWindow().getDecorView(), R.id.categories_recycler, 3);
-        assertEquals("Stews", ((TextView) categories.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+        RecyclerView categories = rows(main.getWindow().getDecorView(), R.id.categories_recycler, 5);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            names.add(((TextView) categories.findViewHolderForAdapterPosition(i).itemView).getText().toString());
+        }
+        assertEquals(java.util.List.of("Main dishes", "Stews", "Rice dishes", "Desserts", "Soups"), names);
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent listing = shadowOf(main).getNextStartedActivity();
         assertEquals(RecipesListingActivity.class.getName(), listing.getComponent().getClassName());
         assertEquals("stews", ((ir.talveto.talveto.models.Category) listing.getSerializableExtra("category")).getSlug());
+
+        // a category without sub-categories opens with its own recipes
+        categories.findViewHolderForAdapterPosition(3).itemView.performClick();
+        RecipesListingActivity desserts = Robolectric.buildActivity(RecipesListingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> desserts.items != null && desserts.items.size() == 2);
+        assertEquals("Saffron ice cream", ((Recipe) desserts.items.get(0)).getTitle());
     }
 
     @Test
@@ -155,7 +164,12 @@ public class MainTest extends AppTestHelper {
         main.findViewById(R.id.nav_share_app_ietm).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        // the APK goes as a file URI, which may leave only an app that targets below N (and that
+        // target also lets the reminder and push notifications post without a channel)
+        assertEquals("file", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue(main.getApplicationInfo().targetSdkVersion < android.os.Build.VERSION_CODES.N);
 
         main.findViewById(R.id.nav_about_us_item).performClick();
         assertTrue(section(main) instanceof AboutUsFragment);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import ir.talveto.AppTestHelper;
 import ir.talveto.app.R;
-import ir.talveto.talveto.models.Recipe;
 import ir.talveto.talveto.models.database.Ingredient;
 import ir.talveto.talveto.models.database.SavedRecipes;
 
@@ -43,6 +43,9 @@ public class RecipeDetailsTest extends AppTestHelper {
     public void openedByIdShowsIngredientsDirectionsNotesAndComments() {
         RecipeDetailsActivity activity = openById("101");
         assertEquals("Herb stew", activity.recipe.getTitle());
+        assertEquals(" 2 Comments", ((TextView) activity.findViewById(R.id.recipe_comments_count)).getText().toString());
+        assertEquals("by Chef Sara", ((TextView) activity.findViewById(R.id.toolbar_by_text)).getText().toString());
+        assertEquals("4 servings", ((Button) activity.findViewById(R.id.servings_button)).getText().toString());
         assertEquals(4, ((ViewGroup) activity.findViewById(R.id.recipe_ingredients_container)).getChildCount());
         ViewGroup directions = activity.findViewById(R.id.recipe_directions_container);
         assertEquals("1. Fry the herbs.", ((TextView) directions.getChildAt(0)).getText().toString());
@@ -84,46 +87,36 @@ public class RecipeDetailsTest extends AppTestHelper {
         assertTrue(SavedRecipes.getMenuRecipes().isEmpty());
     }
 
-    static RecipeDetailsActivity openWith(Recipe recipe, boolean fromRecipeBox) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeDetailsActivity.class)
-                .putExtra("recipe", recipe).putExtra("from_recipe_box", fromRecipeBox);
-        RecipeDetailsActivity activity = Robolectric.buildActivity(RecipeDetailsActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.more_details_loading).getVisibility() == View.GONE);
-        return activity;
-    }
-
-    static Recipe listed(long id, String title) {
-        Recipe recipe = new Recipe();
-        recipe.setId(id);
-        recipe.setTitle(title);
-        recipe.setAuthor("Chef Sara");
-        recipe.addImageLink("https://localhost/none.jpg");
-        return recipe;
-    }
-
     @Test
     public void fromAListTheHeaderShowsAtOnceAndTheRestLoads() {
-        RecipeDetailsActivity activity = openWith(listed(103, "Walnut and pomegranate stew"), false);
-        assertEquals("Walnut and pomegranate stew", activity.getSupportActionBar().getTitle().toString());
+        MainActivity main = MainTest.openMain();
+        RecyclerView recipes = main.findViewById(R.id.recipes_recycler);
+        waitFor(() -> recipes.findViewHolderForAdapterPosition(0) != null);
+        tap(recipes, 0);
+        RecipeDetailsActivity activity = Robolectric.buildActivity(RecipeDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Herb rice with fish", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(" 0 Comments", ((TextView) activity.findViewById(R.id.recipe_comments_count)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recipe_timing_details).getVisibility());
+        waitFor(() -> activity.findViewById(R.id.more_details_loading).getVisibility() == View.GONE);
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.recipe_directions_container)).getChildCount() / 2);
-        assertEquals("6 servings", ((Button) activity.findViewById(R.id.servings_button)).getText().toString());
-        assertTrue(ShadowLog.getLogsForTag("Tracker").get(0).msg.contains("Recipe View"));
+        assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(hit -> hit.msg.contains("Recipe View")));
     }
 
     @Test
     public void plusSavesOneIngredientAndAddAllSavesEveryOne() {
-        RecipeDetailsActivity activity = openById("101");
+        // a recipe without comments
+        RecipeDetailsActivity activity = openById("102");
         ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recipe_ingredients_container)).getChildAt(1);
         row.getChildAt(1).performClick();
         List<Ingredient> saved = new com.activeandroid.query.Select().from(Ingredient.class).execute();
         assertEquals(1, saved.size());
-        assertEquals("300 g of lamb", saved.get(0).name);
-        assertEquals("Herb stew", saved.get(0).recipeTitle);
-        assertEquals("stews", saved.get(0).recipeType);
+        assertEquals("1 pinch of saffron", saved.get(0).name);
+        assertEquals("Saffron rice", saved.get(0).recipeTitle);
+        assertEquals("rice-dishes", saved.get(0).recipeType);
 
         activity.findViewById(R.id.add_all_ingredients_top).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(5, new com.activeandroid.query.Select().from(Ingredient.class).execute().size());
+        assertEquals(4, new com.activeandroid.query.Select().from(Ingredient.class).execute().size());
     }
 
     @Test
@@ -179,21 +172,45 @@ public class RecipeDetailsTest extends AppTestHelper {
 
     @Test
     public void timingShowsHoursAndMinutesWholeHoursOrMinutes() {
-        int[][] cases = {{135, 1, 1}, {120, 1, 0}, {45, 0, 1}};
-        for (int[] c : cases) {
-            Recipe recipe = listed(200, "Timed");
-            recipe.setTotalTime(c[0]);
-            RecipeDetailsActivity activity = openWith(recipe, true);
+        // id, hours, minutes, preparation and cooking rows
+        String[][] cases = {{"101", " 2", " 15", "20 minute", "115 minute"}, {"102", " 1", null, "10 minute", "50 minute"},
+                {"104", null, " 45", "5 minute", "40 minute"}};
+        for (String[] c : cases) {
+            RecipeDetailsActivity activity = openById(c[0]);
             TextView hours = activity.findViewById(R.id.recipe_cooktime_hour_value);
             TextView minutes = activity.findViewById(R.id.recipe_cooktime_minute_value);
-            assertEquals(c[1] == 1, hours.getVisibility() == View.VISIBLE);
-            assertEquals(c[2] == 1, minutes.getVisibility() == View.VISIBLE);
-            if (c[0] == 135) {
-                assertEquals(" 2", hours.getText().toString());
-                assertEquals(" 15", minutes.getText().toString());
-            }
+            assertEquals(c[1], hours.getVisibility() == View.VISIBLE ? hours.getText().toString() : null);
+            assertEquals(c[2], minutes.getVisibility() == View.VISIBLE ? minutes.getText().toString() : null);
+            assertEquals(c[3], ((TextView) activity.findViewById(R.id.prep_time_value)).getText().toString());
+            assertEquals(c[4], ((TextView) activity.findViewById(R.id.cook_time_value)).getText().toString());
         }
-        Recipe untimed = listed(201, "Untimed");
-        assertEquals(View.GONE, openWith(untimed, true).findViewById(R.id.recipe_timing_details).getVisibility());
+    }
+
+    @Test
+    public void aRecipeWithNoTimeHidesTheTimingYetListsItsCommentsAndAddsIngredients() throws Exception {
+        org.json.JSONObject herbStew = server.data.getJSONArray("recipes").getJSONObject(0);
+        herbStew.put("cook_time", 0);
+        try {
+            RecipeDetailsActivity activity = openById("101");
+            assertEquals(View.GONE, activity.findViewById(R.id.recipe_timing_details).getVisibility());
+            assertEquals(4, ((ViewGroup) activity.findViewById(R.id.recipe_comments_container)).getChildCount());
+            assertTrue(activity.findViewById(R.id.more_comments_button).isShown());
+            ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.recipe_ingredients_container)).getChildAt(0)).getChildAt(1).performClick();
+            assertEquals(1, new com.activeandroid.query.Select().from(Ingredient.class).execute().size());
+        } finally {
+            herbStew.put("cook_time", 135);
+        }
+    }
+
+    @Test
+    public void theCommentCountScrollsTheCommentsIntoView() {
+        RecipeDetailsActivity activity = openById("101");
+        settle();
+        activity.findViewById(R.id.recipe_comments_count).performClick();
+        settle();
+        android.graphics.Rect comments = new android.graphics.Rect(0, 0, 1, activity.commentsView.getHeight());
+        activity.scrollView.offsetDescendantRectToMyCoords(activity.commentsView, comments);
+        int top = activity.scrollView.getScrollY();
+        assertTrue(comments.top < top + activity.scrollView.getHeight() && comments.bottom > top);
     }
 }

@@ -8,11 +8,12 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.view.MenuItem;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ import ir.talveto.talveto.services.RegistrationIntentService;
 
 public class RecipesListingTest extends AppTestHelper {
 
-    static RecipesListingActivity open() {
+    public static RecipesListingActivity open() {
         Category category = new Category();
         category.setId(1);
         category.setName("Main dishes");
@@ -44,7 +45,7 @@ public class RecipesListingTest extends AppTestHelper {
      * The grid once the first page is in; the next, empty page may already have taken the
      * loading row away.
      */
-    static RecyclerView grid(RecipesListingActivity activity) {
+    public static RecyclerView grid(RecipesListingActivity activity) {
         RecyclerView grid = activity.findViewById(R.id.recipes_listing_recycler);
         waitFor(() -> activity.items != null && activity.items.size() == 4 && grid.findViewHolderForAdapterPosition(0) != null);
         return grid;
@@ -88,7 +89,9 @@ public class RecipesListingTest extends AppTestHelper {
         assertEquals(RecipeListingAdapter.TYPE_RECIPE, grid.getAdapter().getItemViewType(0));
 
         activity.findViewById(R.id.overflow_button).performClick();
-        activity.onMenuItemClick(new RoboMenuItem(R.id.follow_category_menu_item));
+        ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(activity.getString(R.string.follow), ((MenuItem) popup.getAdapter().getItem(0)).getTitle().toString());
+        shadowOf(popup).performItemClick(0);
         assertEquals(RegistrationIntentService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 }

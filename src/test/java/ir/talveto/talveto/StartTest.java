@@ -38,13 +38,20 @@ public class StartTest extends AppTestHelper {
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preferences().getBoolean("intro_passed", false));
         assertTrue(intro.isFinishing());
+
+        // SKIP leaves the intro the way Done does
+        preferences().edit().clear().apply();
+        intro = Robolectric.buildActivity(TalvetoIntro.class).setup().get();
+        intro.findViewById(R.id.skip).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(preferences().getBoolean("intro_passed", false));
     }
 
     @Test
     public void introFromHelpOnlyCloses() {
         Intent help = new Intent(RuntimeEnvironment.getApplication(), TalvetoIntro.class).putExtra("start", false);
         TalvetoIntro intro = Robolectric.buildActivity(TalvetoIntro.class, help).setup().get();
-        intro.findViewById(R.id.done).performClick();
+        intro.findViewById(R.id.skip).performClick();
         assertNull(shadowOf(intro).getNextStartedActivity());
         assertFalse(preferences().contains("intro_passed"));
         assertTrue(intro.isFinishing());

@@ -26,6 +26,8 @@ public class CategoriesAdapter extends com.afollestad.sectionedrecyclerview.Sect
     public CategoriesAdapter(Context context, ArrayList categories) {
         this.categories = categories;
         this.context = context;
+        // A category without sub-categories still gets its header row, which opens its listing.
+        shouldShowHeadersForEmptySections(true);
     }
 
     /**

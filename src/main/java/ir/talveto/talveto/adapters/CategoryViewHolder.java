@@ -6,7 +6,7 @@ import android.view.View;
 import ir.talveto.common.views.ITextView;
 
 /**
- * Shared by group and child rows; nameView is set in CategoriesAdapter.createViewHolder.
+ * Shared by group and child rows; nameView is set in CategoriesAdapter.newViewHolder.
  */
 public class CategoryViewHolder extends RecyclerView.ViewHolder {
 

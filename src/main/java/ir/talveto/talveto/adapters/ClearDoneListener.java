@@ -13,15 +13,15 @@ import java.util.LinkedHashMap;
 class ClearDoneListener implements View.OnClickListener {
 
     final GroceryListAdapter adapter;
-    final LinkedHashMap groups;
 
-    ClearDoneListener(GroceryListAdapter adapter, LinkedHashMap groups) {
+    ClearDoneListener(GroceryListAdapter adapter) {
         this.adapter = adapter;
-        this.groups = groups;
     }
 
     @Override
     public void onClick(View view) {
+        // The adapter's current groups: the list may have been reloaded since the listener was made.
+        LinkedHashMap groups = adapter.groups;
         // Deletes every done ingredient from storage, then removes the done group from the map;
         // does nothing when there is no done group.
         if (groups.containsKey(adapter.doneGroupName)) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Both text views are looked up in CommentsAdapter.createViewHolder, not here.
+ * Both text views are looked up in CommentsAdapter.newViewHolder, not here.
  */
 public class CommentViewHolder extends RecyclerView.ViewHolder {
 

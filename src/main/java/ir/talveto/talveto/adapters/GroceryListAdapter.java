@@ -52,7 +52,7 @@ public class GroceryListAdapter extends com.afollestad.sectionedrecyclerview.Sec
             groups.remove(this.doneGroupName);
         }
 
-        this.clearDoneListener = new ClearDoneListener(this, groups);
+        this.clearDoneListener = new ClearDoneListener(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public class GroceryListAdapter extends com.afollestad.sectionedrecyclerview.Sec
 
     /**
      * Every group uses the header view type and every child uses the item type, matching the
-     * branches in createViewHolder.
+     * branches in newViewHolder.
      */
     @Override
     public int getHeaderViewType(int group) {

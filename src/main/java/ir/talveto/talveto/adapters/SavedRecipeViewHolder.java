@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import ir.talveto.common.views.ITextView;
 
 /**
- * Row views for one saved recipe; the fields are filled in SavedRecipesAdapter.createViewHolder.
+ * Row views for one saved recipe; the fields are filled in SavedRecipesAdapter.newViewHolder.
  */
 public class SavedRecipeViewHolder extends RecyclerView.ViewHolder {
 

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import ir.talveto.common.views.ITextView;
 
 /**
- * Holds the views of one saved-recipe row, looked up once in createViewHolder.
+ * Holds the views of one saved-recipe row, looked up once in newViewHolder.
  */
 public class SavedRecipeViewHolder2 extends RecyclerView.ViewHolder {
     final SavedRecipesAdapter2 adapter;

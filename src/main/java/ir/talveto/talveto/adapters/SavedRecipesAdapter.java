@@ -3,7 +3,6 @@ package ir.talveto.talveto.adapters;
 import android.app.Notification;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Holds the switch and label; the fields are filled by TopicsAdapter.createViewHolder.
+ * Holds the switch and label; the fields are filled by TopicsAdapter.newViewHolder.
  */
 public class TopicViewHolder extends RecyclerView.ViewHolder {
 

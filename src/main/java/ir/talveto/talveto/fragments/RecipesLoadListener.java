@@ -49,8 +49,8 @@ class RecipesLoadListener implements ResponseCallback {
         // The click listener reaches the adapter through this listener's fragment.
         fragment.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(fragment.getActivity(), new TopRecipeClickListener(this)));
 
-        // A footer is added only when a() on the adapter reports more than 5. Otherwise
-        // MoreRecipesLoadListener finds no footer to remove.
+        // A footer is added only when getItemCount() on the adapter reports more than 5.
+        // Otherwise MoreRecipesLoadListener finds no footer to remove.
         if (fragment.adapter.getItemCount() > 5) {
             fragment.adapter.footer = new Object();
             fragment.adapter.notifyItemRangeInserted(fragment.adapter.getItemCount(), 1);

@@ -59,14 +59,14 @@ public class IGcmListenerService extends GcmListenerService
         {
             intent = new Intent(this, LauncherActivity.class);
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching existing PendingIntent and
-        // replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the millisecond field, so 0 to 999. A new notification whose
+        // value matches one still shown replaces it.
+        int notificationId = Calendar.getInstance().get(Calendar.MILLISECOND);
+        // The id is also the request code, so each notification keeps its own intent and extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
 
-        // The notification id is the millisecond field, so 0 to 999. A new notification whose
-        // value matches one still shown replaces it.
-        manager.notify(Calendar.getInstance().get(Calendar.MILLISECOND), builder.build());
+        manager.notify(notificationId, builder.build());
     }
 }

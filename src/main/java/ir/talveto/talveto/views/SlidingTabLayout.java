@@ -6,7 +6,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -22,7 +21,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout tabStrip;
     private boolean distributeEvenly;
     private TabColorizer tabColorizer;
-    private ViewPager viewPager;
+    ViewPager viewPager;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,28 +49,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, padding, padding, padding);
-            final int position = i;
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    SlidingTabLayout.this.viewPager.setCurrentItem(position);
-                }
-            });
+            tab.setOnClickListener(new TabClickListener(this, i));
             LinearLayout.LayoutParams params = distributeEvenly
                     ? new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             tabStrip.addView(tab, params);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                markSelected(position);
-            }
-        });
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         markSelected(viewPager.getCurrentItem());
     }
 
-    private void markSelected(int selected) {
+    void markSelected(int selected) {
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             ITextView tab = (ITextView) tabStrip.getChildAt(i);
             tab.setSelected(i == selected);

@@ -1,7 +1,6 @@
 package ir.talveto.common.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Typeface;
 import android.view.ContextThemeWrapper;
@@ -25,7 +24,8 @@ public class ViewsTest extends AppTestHelper {
         assertEquals(Typeface.BOLD, ((ITextView) inflate(R.layout.row_categories_section)).getTypeface().getStyle());
         assertEquals(Typeface.NORMAL, ((ITextView) inflate(R.layout.row_categories_item)).getTypeface().getStyle());
         IBootstrapButton add = inflate(R.layout.fragment_grocery_list).findViewById(R.id.grocery_add_action_button);
-        assertNotNull(add.getTypeface());
+        // the font that its fontName names
+        assertEquals(Typeface.createFromAsset(add.getContext().getAssets(), "fonts/IRANSansMobile_Medium.ttf"), add.getTypeface());
 
         SquareImageView image = inflate(R.layout.row_recipes_listing).findViewById(R.id.recipe_image);
         image.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));

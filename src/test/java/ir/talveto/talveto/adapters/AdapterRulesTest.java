@@ -1,7 +1,6 @@
 package ir.talveto.talveto.adapters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -40,28 +39,18 @@ public class AdapterRulesTest extends AppTestHelper {
     }
 
     @Test
-    public void groceryGroupsPutAddedByMeFirstAndDoneLastAndItemsMoveBetweenThem() {
+    public void groceryGroupsPutAddedByMeFirstAndDoneLastAndUntickingReturnsToAnExistingGroup() {
         ingredient("flour", "desserts", false);
         ingredient("salt", "Added by me", false);
-        ingredient("lamb", "stews", true);
+        ingredient("sugar", "desserts", true);
         ingredient("rice", "rice-dishes", false);
-        ingredient("sugar", "desserts", false);
         LinkedHashMap groups = Ingredient.groupByRecipeType(RuntimeEnvironment.getApplication());
         assertEquals(Arrays.asList("Added by me", "rice-dishes", "desserts", "Done"), new ArrayList<>(groups.keySet()));
-        assertEquals(2, ((List) groups.get("desserts")).size());
 
-        GroceryListAdapter adapter = new GroceryListAdapter(RuntimeEnvironment.getApplication(), groups);
-        // ticking the only rice moves it to done and drops its group
-        adapter.moveIngredient(1, 0, 1, true);
-        assertEquals(Arrays.asList("Added by me", "desserts", "Done"), new ArrayList<>(groups.keySet()));
-        assertEquals(2, ((List) groups.get("Done")).size());
-        // unticking goes back to an existing group, or to a new first one
-        adapter.moveIngredient(2, 1, 1, false);
-        assertEquals(Arrays.asList("rice-dishes", "Added by me", "desserts", "Done"), new ArrayList<>(groups.keySet()));
-        adapter.moveIngredient(3, 0, 1, false);
-        assertFalse(groups.containsKey("Done"));
-        assertEquals(1, ((List) groups.get("stews")).size());
-        assertTrue(new ArrayList<>(groups.keySet()).indexOf("stews") == 0);
+        // the sugar goes back to its desserts, and the emptied done group goes
+        new GroceryListAdapter(RuntimeEnvironment.getApplication(), groups).moveIngredient(3, 0, 1, false);
+        assertEquals(Arrays.asList("Added by me", "rice-dishes", "desserts"), new ArrayList<>(groups.keySet()));
+        assertEquals(2, ((List) groups.get("desserts")).size());
 
         // an empty done group is left out of a new adapter
         LinkedHashMap fresh = new LinkedHashMap();

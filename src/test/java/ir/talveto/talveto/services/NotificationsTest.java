@@ -28,6 +28,8 @@ import ir.talveto.app.R;
 import ir.talveto.talveto.LauncherActivity;
 import ir.talveto.talveto.MainActivity;
 import ir.talveto.talveto.RecipeDetailsActivity;
+import ir.talveto.talveto.RecipesListingActivity;
+import ir.talveto.talveto.RecipesListingTest;
 import ir.talveto.talveto.models.Topic;
 
 public class NotificationsTest extends AppTestHelper {
@@ -55,6 +57,8 @@ public class NotificationsTest extends AppTestHelper {
         assertEquals("un_subscribe", service.getStringExtra("action"));
         assertEquals(Arrays.asList("cat-2"), service.getStringArrayListExtra("topic"));
         assertFalse(Topic.exists("cat-2"));
+        register(service);
+        waitFor(() -> pubSubLog().contains("unsubscribe /topics/cat-2"));
         toggle.setChecked(true);
         assertTrue(Topic.exists("cat-2"));
 
@@ -65,32 +69,43 @@ public class NotificationsTest extends AppTestHelper {
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_message).getVisibility());
     }
 
-    @Test
-    public void registrationStoresATokenAndSubscribesPublicAndEachTopicOrUnsubscribes() {
-        Intent follow = new Intent().putStringArrayListExtra("topic", new ArrayList<>(Arrays.asList("cat-2", "cat-3")));
-        Robolectric.buildIntentService(RegistrationIntentService.class, follow).create().get().onHandleIntent(follow);
-        assertNotNull(preferences().getString("gcm_token", null));
-        assertEquals(Arrays.asList("subscribe /topics/PUBLIC", "subscribe /topics/cat-2", "subscribe /topics/cat-3"), pubSubLog());
-
-        Intent unfollow = new Intent(follow).putExtra("action", "un_subscribe");
-        Robolectric.buildIntentService(RegistrationIntentService.class, unfollow).create().get().onHandleIntent(unfollow);
-        assertTrue(pubSubLog().containsAll(Arrays.asList("unsubscribe /topics/cat-2", "unsubscribe /topics/cat-3")));
+    /**
+     * Starts the registration service with the intent the app sent; it handles it on its own thread.
+     */
+    static void register(Intent intent) {
+        Robolectric.buildIntentService(RegistrationIntentService.class, intent).create().startCommand(0, 1);
     }
 
     @Test
-    public void pushMessageShowsANotificationOpeningTheRecipeOrTheLauncher() {
-        Intent push = new Intent().putExtra("title", "New recipe").putExtra("message", "Herb stew").putExtra("recipe_id", "101");
-        Robolectric.buildService(IGcmListenerService.class, push).create().startCommand(0, 1);
-        Robolectric.buildService(IGcmListenerService.class, new Intent().putExtra("title", "News")).create().startCommand(0, 2);
+    public void followingACategoryStoresATokenAndSubscribesPublicAndEachTopic() {
+        RecipesListingActivity listing = RecipesListingTest.open();
+        RecyclerView grid = RecipesListingTest.grid(listing);
+        ((SwitchCompat) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_category_switch)).setChecked(true);
+        register(shadowOf(listing).getNextStartedService());
+        waitFor(() -> pubSubLog().size() == 3);
+        assertNotNull(preferences().getString("gcm_token", null));
+        assertEquals("subscribe /topics/PUBLIC", pubSubLog().get(0));
+        assertTrue(pubSubLog().containsAll(Arrays.asList("subscribe /topics/cat-1", "subscribe /topics/cat-11")));
+    }
+
+    @Test
+    public void eachPushShowsANotificationOpeningItsRecipeOrTheLauncher() throws Exception {
+        for (String id : new String[]{"101", "102", null}) {
+            Intent push = new Intent().putExtra("title", "New recipe").putExtra("message", "Herb stew").putExtra("recipe_id", id);
+            Robolectric.buildService(IGcmListenerService.class, push).create().startCommand(0, 1);
+            // pushes come at different times
+            Thread.sleep(5);
+        }
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(2, posted.size());
+        assertEquals(3, posted.size());
         List<String> opened = new ArrayList<>();
         for (Notification notification : posted) {
             Intent open = shadowOf(notification.contentIntent).getSavedIntent();
             opened.add(open.getComponent().getClassName() + " " + open.getStringExtra("recipe_id"));
         }
         assertTrue(opened.contains(RecipeDetailsActivity.class.getName() + " 101"));
+        assertTrue(opened.contains(RecipeDetailsActivity.class.getName() + " 102"));
         assertTrue(opened.contains(LauncherActivity.class.getName() + " null"));
     }
 }
