@@ -115,6 +115,23 @@ public abstract class AppTestHelper {
     }
 
     /**
+     * Runs the steps while the server has no recipes to read, so that it answers every recipe
+     * request, the comment form included, with an error.
+     */
+    public static void whileRecipesFail(Runnable steps) {
+        Object recipes = server.data.remove("recipes");
+        try {
+            steps.run();
+        } finally {
+            try {
+                server.data.put("recipes", recipes);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
      * The analytics trackers refuse a second initialisation, the request queue keeps the first
      * application, and the snackbar manager keeps a snackbar whose timeout went with the last
      * test's looper: all are cleared for the next test's application.

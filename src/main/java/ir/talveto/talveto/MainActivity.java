@@ -255,10 +255,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        DashboardFragment dashboardFragment = new DashboardFragment();
-        dashboardFragment.setMainActivity(this);
-        // The dashboard is added before the drawer is set up; currentFragment stays null for it.
-        getSupportFragmentManager().beginTransaction().add(R.id.contents, dashboardFragment).commit();
+        if (savedInstanceState == null) {
+            DashboardFragment dashboardFragment = new DashboardFragment();
+            dashboardFragment.setMainActivity(this);
+            // The dashboard is added before the drawer is set up; currentFragment stays null for it.
+            getSupportFragmentManager().beginTransaction().add(R.id.contents, dashboardFragment).commit();
+        } else {
+            // A recreated activity keeps the section that the manager restored, handed what
+            // onClick hands it.
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.contents);
+            if (restored instanceof DashboardFragment) {
+                ((DashboardFragment) restored).setMainActivity(this);
+            } else if (restored != null) {
+                currentFragment = restored;
+                ((BaseFragment) restored).setContext(this);
+            }
+        }
         initNavigation(savedInstanceState);
         setupToolbar();
 

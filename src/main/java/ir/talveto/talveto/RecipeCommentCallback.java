@@ -3,6 +3,7 @@ package ir.talveto.talveto;
 import android.support.design.widget.Snackbar;
 
 import ir.talveto.app.R;
+import ir.talveto.common.network.NetworkErrors;
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.common.ui.UiUtils;
 
@@ -42,6 +43,13 @@ class RecipeCommentCallback implements ResponseCallback {
 
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        // The text stays for another try, and the button is given back.
+        Snackbar snackbar = Snackbar.make(owner.activity.findViewById(R.id.recipe_details_root),
+                NetworkErrors.getErrorMessage(error), Snackbar.LENGTH_LONG);
+        UiUtils.setSnackbarTextStyle(owner.activity, snackbar,
+                owner.activity.getResources().getDimension(R.dimen.text_size), R.id.snackbar_text);
+        snackbar.show();
+        owner.activity.sendCommentButton.setEnabled(true);
     }
 
 }

@@ -71,8 +71,8 @@ class RecipeCommentSubmitListener implements View.OnClickListener {
             // The post id is sent as a string built from the recipe id, since every form parameter
             // is a String.
             params.put("comment_post_ID", "" + activity.recipe.getId());
-            // The send button stays disabled until RecipeCommentCallback.onSuccess enables it
-            // again. This stops repeat posts while the request is pending.
+            // The send button stays disabled until RecipeCommentCallback enables it again on
+            // success or error. This stops repeat posts while the request is pending.
             activity.sendCommentButton.setEnabled(false);
             RequestHelper.sendFormRequest(activity, 1, commentPostUrl,
                     params, new RecipeCommentCallback(this));

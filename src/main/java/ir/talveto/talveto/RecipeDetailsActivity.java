@@ -182,7 +182,7 @@ public class RecipeDetailsActivity extends BaseActivity {
      * more_details_loading must exist. loadingView is set only on the id-only path, so it may be
      * null.
      */
-    private void hideLoading() {
+    void hideLoading() {
         findViewById(R.id.more_details_loading).setVisibility(View.GONE);
         if (loadingView != null)
             loadingView.setVisibility(View.GONE);

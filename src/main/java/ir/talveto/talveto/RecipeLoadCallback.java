@@ -1,7 +1,11 @@
 package ir.talveto.talveto;
 
+import android.support.design.widget.Snackbar;
+
 import com.google.android.gms.analytics.Tracker;
 
+import ir.talveto.app.R;
+import ir.talveto.common.network.NetworkErrors;
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.parsing.CommentParser;
 import ir.talveto.talveto.parsing.RecipeParser;
@@ -56,5 +60,8 @@ class RecipeLoadCallback implements ResponseCallback {
 
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        activity.hideLoading();
+        Snackbar.make(activity.findViewById(R.id.recipe_details_root),
+                NetworkErrors.getErrorMessage(error), Snackbar.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,8 @@
 package ir.talveto.talveto;
 
+import android.widget.Toast;
+
+import ir.talveto.common.network.NetworkErrors;
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.adapters.RecipeListingAdapter;
 import ir.talveto.talveto.models.Topic;
@@ -61,5 +64,7 @@ class RecipesLoadCallback implements ResponseCallback {
 
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        activity.hideProgress();
+        Toast.makeText(activity, NetworkErrors.getErrorMessage(error), Toast.LENGTH_LONG).show();
     }
 }

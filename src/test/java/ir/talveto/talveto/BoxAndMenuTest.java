@@ -56,28 +56,30 @@ public class BoxAndMenuTest extends AppTestHelper {
     @Test
     public void recipeBoxListsNewestFirstOpensOfflineAndDeletes() {
         save("102", false);
-        save("104", false);
+        save("101", false);
         MainActivity main = MainTest.openMain();
         openSection(main, R.id.recipe_box_navigation_menu_item);
         RecyclerView list = rows(main.getWindow().getDecorView(), R.id.saved_recipes_recycler_view, 2);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Rice pudding", ((TextView) first.findViewById(R.id.recipe_title)).getText().toString());
+        assertEquals("Herb stew", ((TextView) first.findViewById(R.id.recipe_title)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.empty_message).getVisibility());
 
         tap(list, 0);
         Intent details = shadowOf(main).getNextStartedActivityForResult().intent;
         assertTrue(details.getBooleanExtra("from_recipe_box", false));
         RecipeDetailsActivity activity = Robolectric.buildActivity(RecipeDetailsActivity.class, details).setup().get();
-        // shown at once, with no request to the server, its timing and ingredients included
+        // shown at once, with no request to the server, its timing, comment count and ingredients
+        // included
         assertEquals(View.GONE, activity.findViewById(R.id.more_details_loading).getVisibility());
-        assertEquals(" 45", ((TextView) activity.findViewById(R.id.recipe_cooktime_minute_value)).getText().toString());
+        assertEquals(" 15", ((TextView) activity.findViewById(R.id.recipe_cooktime_minute_value)).getText().toString());
+        assertEquals(" 2 Comments", ((TextView) activity.findViewById(R.id.recipe_comments_count)).getText().toString());
         ViewGroup ingredients = activity.findViewById(R.id.recipe_ingredients_container);
-        assertEquals(3, ingredients.getChildCount());
+        assertEquals(4, ingredients.getChildCount());
         ((ViewGroup) ingredients.getChildAt(1)).getChildAt(1).performClick();
-        assertEquals("Rice pudding", new com.activeandroid.query.Select().from(Ingredient.class).<Ingredient>executeSingle().recipeTitle);
+        assertEquals("Herb stew", new com.activeandroid.query.Select().from(Ingredient.class).<Ingredient>executeSingle().recipeTitle);
 
         contextMenu(first, 0);
-        assertNull(SavedRecipes.findByRecipeId(104));
+        assertNull(SavedRecipes.findByRecipeId(101));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 

@@ -8,18 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,7 @@ import ir.talveto.app.R;
 import ir.talveto.talveto.fragments.AboutUsFragment;
 import ir.talveto.talveto.fragments.DashboardFragment;
 import ir.talveto.talveto.fragments.MenuFragment;
+import ir.talveto.talveto.fragments.NewRecipesFragment;
 import ir.talveto.talveto.fragments.SearchFragment;
 import ir.talveto.talveto.fragments.TopRecipesContainerFragment;
 import ir.talveto.talveto.models.Recipe;
@@ -130,6 +134,60 @@ public class MainTest extends AppTestHelper {
         // back from search returns to the dashboard
         main.onBackPressed();
         assertTrue(section(main) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void failedRequestsEndTheirLoadingWithTheServerMessage() {
+        whileRecipesFail(() -> {
+            MainActivity main = openMain();
+            Fragment newRecipes = ((DashboardFragment) section(main)).getChildFragmentManager().getFragments().stream()
+                    .filter(tab -> tab instanceof NewRecipesFragment).findFirst().get();
+            waitFor(() -> newRecipes.getView().findViewById(R.id.progress_view).getVisibility() == View.GONE);
+            assertEquals("Server Is Down", ShadowToast.getTextOfLatestToast());
+
+            main.findViewById(R.id.search_icon).performClick();
+            settle();
+            main.findViewById(R.id.search_button).performClick();
+            View searching = section(main).getView().findViewById(R.id.progress_view);
+            waitFor(() -> searching.getVisibility() == View.GONE);
+            assertEquals("Server Is Down", ((TextView) main.findViewById(R.id.search_message)).getText().toString());
+        });
+    }
+
+    /**
+     * The system's recreation: the state saved as the screen stops comes back to a new one.
+     */
+    static ActivityController<MainActivity> recreate(ActivityController<MainActivity> controller) {
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<MainActivity> recreated = Robolectric.buildActivity(MainActivity.class)
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().visible();
+        settle();
+        return recreated;
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneSectionAndBackReturnsToTheDashboard() {
+        ActivityController<MainActivity> controller = recreate(Robolectric.buildActivity(MainActivity.class).setup());
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.contents)).getChildCount());
+
+        controller.get().findViewById(R.id.top_recipes_navigation_menu_item).performClick();
+        settle();
+        controller = recreate(controller);
+        MainActivity main = controller.get();
+        assertTrue(section(main) instanceof TopRecipesContainerFragment);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.contents)).getChildCount());
+        main.onBackPressed();
+        assertTrue(section(main) instanceof DashboardFragment);
+
+        // a search whose empty reply comes after its screen has gone
+        main.findViewById(R.id.search_icon).performClick();
+        settle();
+        TextView late = main.findViewById(R.id.search_message);
+        ((EditText) main.findViewById(R.id.search_edit_text)).setText("nothing like this");
+        main.findViewById(R.id.search_button).performClick();
+        recreate(controller);
+        waitFor(() -> late.getVisibility() == View.VISIBLE);
     }
 
     @Test

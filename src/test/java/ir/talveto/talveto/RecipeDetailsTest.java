@@ -58,6 +58,16 @@ public class RecipeDetailsTest extends AppTestHelper {
     }
 
     @Test
+    public void aRecipeThatFailsToLoadEndsItsLoadingWithTheServerMessage() {
+        whileRecipesFail(() -> {
+            RecipeDetailsActivity activity = openById("101");
+            settle();
+            assertEquals(View.GONE, activity.findViewById(R.id.recipe_subscription_loading).getVisibility());
+            assertEquals("Server Is Down", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        });
+    }
+
+    @Test
     public void saveAsksForTheMenuThenOffersTheIngredientsAndDeleteUndoesIt() {
         RecipeDetailsActivity activity = openById("102");
         Button save = activity.findViewById(R.id.recipe_save_button_top);
@@ -149,6 +159,14 @@ public class RecipeDetailsTest extends AppTestHelper {
             dialog.dismiss();
         }
         activity.commentText.setText("Lovely soup.");
+        // a post that fails gives the button back and keeps the text
+        whileRecipesFail(() -> {
+            activity.sendCommentButton.performClick();
+            waitFor(() -> activity.sendCommentButton.isEnabled());
+        });
+        settle();
+        assertEquals("Server Is Down", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("Lovely soup.", activity.commentText.getText().toString());
         activity.sendCommentButton.performClick();
         waitFor(() -> activity.commentText.getText().length() == 0);
         assertTrue(activity.sendCommentButton.isEnabled());

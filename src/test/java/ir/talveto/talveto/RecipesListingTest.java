@@ -9,11 +9,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -49,6 +51,15 @@ public class RecipesListingTest extends AppTestHelper {
         RecyclerView grid = activity.findViewById(R.id.recipes_listing_recycler);
         waitFor(() -> activity.items != null && activity.items.size() == 4 && grid.findViewHolderForAdapterPosition(0) != null);
         return grid;
+    }
+
+    @Test
+    public void aListingThatFailsToLoadEndsItsProgressWithTheServerMessage() {
+        whileRecipesFail(() -> {
+            RecipesListingActivity activity = open();
+            waitFor(() -> activity.findViewById(R.id.progress_view).getVisibility() == View.GONE);
+            assertEquals("Server Is Down", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test

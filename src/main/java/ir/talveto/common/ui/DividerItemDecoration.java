@@ -91,7 +91,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             android.support.v7.widget.RecyclerView.LayoutParams params = (android.support.v7.widget.RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts past the child's right edge plus its right margin.
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + this.divider.getIntrinsicHeight();
+            final int right = left + this.divider.getIntrinsicWidth();
             this.divider.setBounds(left, top, right, bottom);
             this.divider.draw(canvas);
         }

@@ -3,7 +3,6 @@ package ir.talveto.common.ui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.design.widget.Snackbar;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -17,9 +16,9 @@ public class UiUtils {
      * @param dp      density pixels
      */
     public static int dpToPixels(Context context, double dp) {
-        // Scales by the physical xdpi instead of the density bucket. For example, an xdpi of 320
-        // and 10 dp give 320 / 160 * 10 = 20 px.
-        return (int) Math.round((context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT) * dp);
+        // Scales by the density the layouts use. For example, a density of 2 and 10 dp give
+        // 20 px.
+        return (int) Math.round(context.getResources().getDisplayMetrics().density * dp);
     }
 
     public static void setSnackbarTextStyle(Context context, Snackbar snackbar, float textSize, int textViewId) {

@@ -115,6 +115,10 @@ public class SavedRecipesAdapter extends RecyclerView.Adapter implements View.On
 		return longPressedPosition;
 	}
 
+	public int getSelectedPosition() {
+		return selectedPosition;
+	}
+
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		menu.setHeaderTitle("");

@@ -48,7 +48,9 @@ public class TopicsAdapter extends RecyclerView.Adapter {
 
         holder.nameText.setText(topic.label);
 
-        // Every listed topic is shown switched on.
+        // Every listed topic is shown switched on. The listener of the topic this holder showed
+        // before is taken off first, so that it hears nothing of it.
+        holder.toggle.setOnCheckedChangeListener(null);
         holder.toggle.setChecked(true);
 
         // The listener captures this Topic, so a recycled holder gets a new listener on every

@@ -1,7 +1,10 @@
 package ir.talveto.talveto.fragments;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
+import ir.talveto.common.network.NetworkErrors;
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.adapters.CategoriesAdapter;
 import ir.talveto.talveto.parsing.CategoryParser;
@@ -41,10 +44,13 @@ class CategoriesCallback implements ResponseCallback
 	}
 
 	/**
-	 * Errors are ignored, so the progress view stays visible.
+	 * A failed request hides the progress view and shows the error.
 	 */
 	@Override
 	public void onError(VolleyError pError)
 	{
+		fragment.hideProgress();
+		Toast.makeText(fragment.categoriesRecycler.getContext(), NetworkErrors.getErrorMessage(pError),
+				Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,7 +1,11 @@
 package ir.talveto.talveto.fragments;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 
+import ir.talveto.common.network.NetworkErrors;
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.parsing.CommentParser;
 
@@ -32,11 +36,13 @@ class CommentsCallback implements ResponseCallback
 	}
 	
 	/**
-	 * Errors are ignored, so the loading view stays shown.
+	 * A failed request hides the loading view and shows the error.
 	 */
 	@Override
 	public void onError(VolleyError pError)
 	{
-	
+		fragment.loadingView.setVisibility(View.GONE);
+		Toast.makeText(fragment.loadingView.getContext(), NetworkErrors.getErrorMessage(pError),
+				Toast.LENGTH_LONG).show();
 	}
 }

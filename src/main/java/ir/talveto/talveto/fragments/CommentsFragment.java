@@ -37,7 +37,7 @@ public class CommentsFragment extends BaseFragment
 	
 	//	the loading view, shown when nothing is loaded and hidden after th response has
 	//	been recieved and the comments have been added in to the list view
-	private View loadingView;
+	View loadingView;
 	
 	
 	//	============================================================================================

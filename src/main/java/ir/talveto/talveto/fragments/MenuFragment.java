@@ -31,10 +31,6 @@ public class MenuFragment extends BaseFragment implements com.mohamadamin.persia
 	private View	rootView;
 	private RecyclerView recipeRecycler;
 	private SavedRecipesAdapter adapter;
-	/**
-	 * Index into adapter.recipes of the item whose menu date onDateSet replaces.
-	 */
-	private int selectedPosition;
 
 	
 	//	============================================================================================
@@ -216,8 +212,9 @@ public class MenuFragment extends BaseFragment implements com.mohamadamin.persia
 		Date date = new Date(millis);
 		
 		//	replace the old date and save the model
-		SavedRecipes recipe = (SavedRecipes) adapter.recipes.get(selectedPosition);
-		// Replaces the date on the adapter's own entry at selectedPosition and persists it.
+		SavedRecipes recipe = (SavedRecipes) adapter.recipes.get(adapter.getSelectedPosition());
+		// Replaces the date on the adapter's entry whose date button opened the picker and
+		// persists it.
 		recipe.setMenuSelectedDate(date);
 		recipe.save();
 	}

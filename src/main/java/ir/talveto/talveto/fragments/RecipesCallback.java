@@ -2,6 +2,7 @@ package ir.talveto.talveto.fragments;
 
 import com.android.volley.VolleyError;
 
+import ir.talveto.common.network.NetworkErrors;
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.talveto.parsing.RecipeParser;
 
@@ -39,10 +40,12 @@ class RecipesCallback implements ResponseCallback
 	}
 	
 	/**
-	 * Errors are ignored, so showResults is not called when the request fails.
+	 * A failed search ends the loading with no results and shows the error in the message.
 	 */
 	@Override
 	public void onError(VolleyError pError)
 	{
+		fragment.showResults(null);
+		fragment.searchMessage.setText(NetworkErrors.getErrorMessage(pError));
 	}
 }

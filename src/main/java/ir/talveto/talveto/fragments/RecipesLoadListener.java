@@ -2,11 +2,13 @@ package ir.talveto.talveto.fragments;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 
 import ir.talveto.app.R;
 import ir.talveto.common.util.Logger;
+import ir.talveto.common.network.NetworkErrors;
 import ir.talveto.common.network.ResponseCallback;
 import ir.talveto.common.ui.RecyclerItemClickListener;
 import ir.talveto.talveto.adapters.TopRecipesAdapter;
@@ -32,6 +34,9 @@ class RecipesLoadListener implements ResponseCallback {
     @Override
     public void onError(VolleyError error) {
         Logger.logError("Error connecting to server - " + error.getLocalizedMessage());
+        fragment.hideProgress();
+        Toast.makeText(fragment.rootView3.getContext(), NetworkErrors.getErrorMessage(error),
+                Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -43,6 +43,8 @@ public class SavedRecipesFragment extends BaseFragment {
         recipe.delete();
         savedAdapter.items.remove(recipe);
         savedAdapter.notifyDataSetChanged();
+        if (savedAdapter.items.isEmpty())
+            rootView.findViewById(R.id.empty_message).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -62,10 +64,12 @@ public class SavedRecipesFragment extends BaseFragment {
      */
     private void loadSavedRecipes() {
         List<SavedRecipes> savedRecipes = SavedRecipes.getAll();
-        // The empty message is hidden only when recipes exist. An adapter is still created for a
-        // null or empty list.
+        // The empty message is hidden when recipes exist and shown again when a reload finds none.
+        // An adapter is still created for a null or empty list.
         if (savedRecipes != null && savedRecipes.size() > 0)
             rootView.findViewById(R.id.empty_message).setVisibility(View.GONE);
+        else
+            rootView.findViewById(R.id.empty_message).setVisibility(View.VISIBLE);
         // A new adapter replaces the old one on each load, including reloads from
         // onActivityResult.
         savedAdapter = new SavedRecipesAdapter2(getActivity(), savedRecipes);

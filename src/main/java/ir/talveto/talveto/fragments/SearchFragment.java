@@ -34,7 +34,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
     private View rootView;
     private RecyclerView searchRecycler;
     private CircularProgressView progressView;
-    private TextView searchMessage;
+    TextView searchMessage;
     private ImageButton searchButton;
     EditText searchEdit;
     SearchResultsAdapter searchAdapter;
@@ -60,7 +60,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
             progressView.setVisibility(View.GONE);
             // The null check is needed because setupRecycler creates the adapter with null items.
             if (searchAdapter.items == null || searchAdapter.items.size() == 0) {
-                searchMessage.setText(getActivity().getResources().getString(R.string.search_result_not_fount));
+                searchMessage.setText(R.string.search_result_not_fount);
                 searchMessage.setVisibility(View.VISIBLE);
             } else
                 searchMessage.setVisibility(View.GONE);

@@ -43,9 +43,9 @@ public class TopRecipesContainerFragment extends BaseFragment {
 
         }
 
-        // This transaction runs each time the view is created, so recipesFragment must be non-null
-        // by then.
-        getChildFragmentManager().beginTransaction().add(R.id.recipes_fragment_container, recipesFragment).commit();
+        // Added once: a view made again, or a restored fragment, finds it in the child manager.
+        if (getChildFragmentManager().findFragmentById(R.id.recipes_fragment_container) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.recipes_fragment_container, recipesFragment).commit();
 
         initToolBar(rootView);
         updateTitle();

@@ -69,6 +69,23 @@ public class NotificationsTest extends AppTestHelper {
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_message).getVisibility());
     }
 
+    @Test
+    public void aSwitchedOffTopicStaysForgottenWhenItsRowIsReused() {
+        for (int i = 0; i < 30; i++) {
+            new Topic("cat-" + i, "Category " + i).save();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_subscribed_categories).performClick();
+        RecyclerView topics = rows(main.getWindow().getDecorView(), R.id.topics_recycler_view, 30);
+        topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.topic_switch).performClick();
+        assertEquals(29, Topic.getAll().size());
+        waitFor(() -> {
+            topics.scrollBy(0, 100);
+            return topics.findViewHolderForAdapterPosition(29) != null;
+        });
+        assertEquals(29, Topic.getAll().size());
+    }
+
     /**
      * Starts the registration service with the intent the app sent; it handles it on its own thread.
      */

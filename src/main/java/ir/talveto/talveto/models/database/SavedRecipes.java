@@ -152,6 +152,7 @@ public class SavedRecipes extends Model {
             parser.parseContent(recipe, this.recipeNote);
         recipe.setAuthor(this.author);
         recipe.setCommentsCount(this.totalTime);
+        recipe.setTotalTime(this.commentsCount);
         recipe.setPrepTime(this.prepTime);
         recipe.setId(this.recipeId);
         // Directions are parsed before ingredients. Bad JSON in ingredients still keeps the
