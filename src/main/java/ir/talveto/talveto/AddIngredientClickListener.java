@@ -35,7 +35,7 @@ class AddIngredientClickListener implements View.OnClickListener {
         ParamImageButton button = (ParamImageButton) v;
         Ingredient ingredient = new Ingredient();
         ingredient.setName((String) button.getParams().get("ingredient"));
-        ingredient.recipeType = activity.recipe.getSubtitle();
+        ingredient.recipeType = activity.recipe.getRecipeType();
         ingredient.recipeTitle = activity.recipe.getTitle();
         // The confirmation snackbar appears only when save returns a positive value. Otherwise the
         // click gives no feedback at all.

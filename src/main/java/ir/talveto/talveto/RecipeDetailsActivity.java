@@ -125,7 +125,7 @@ public class RecipeDetailsActivity extends BaseActivity {
             // as sp would scale it a second time.
             float textSize = this.getResources().getDimension(R.dimen.text_size);
             author.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            author.setText(comment.getImageUrl());
+            author.setText(comment.getAuthor());
             ll.addView(author);
 
             CircularImageView authorImage = new CircularImageView(this);
@@ -151,7 +151,7 @@ public class RecipeDetailsActivity extends BaseActivity {
                     UiUtils.dpToPixels(this, 60.0),
                     content.getPaddingBottom());
             content.setGravity(Gravity.RIGHT);
-            content.setText(comment.getTitle());
+            content.setText(comment.getContent());
             content.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     textSize);
             content.setTextColor(ContextCompat.getColor(this, R.color.dark_gray));
@@ -242,7 +242,7 @@ public class RecipeDetailsActivity extends BaseActivity {
         if (ingredients != null && ingredients.size() != 0) {
 
             Button servingsButton = (Button) this.findViewById(R.id.servings_button);
-            servingsButton.setText(recipe.getSummary());
+            servingsButton.setText(recipe.getServings());
 
             // params and buttonparams are shared by every row, so changing either one changes all
             // rows.
@@ -459,7 +459,7 @@ public class RecipeDetailsActivity extends BaseActivity {
         if (commentsCount != null) {
             // The count goes before the existing label: with 12 comments and a label "comments"
             // the text becomes " 12 comments". A second call would prepend again.
-            commentsCount.setText(" " + recipe.getTotalTime() + " " + commentsCount.getText());
+            commentsCount.setText(" " + recipe.getCommentsCount() + " " + commentsCount.getText());
         }
 
         scrollView = (NestedScrollView) findViewById(R.id.scroll);
@@ -476,13 +476,13 @@ public class RecipeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The time in minutes is the recipe's comments-count field, as the parser fills it. A time of
-     * zero or less hides the timing card and skips the rest, the add-all button included; the
+     * The time in minutes is the recipe's total time, which the parser reads from cook_time. A time
+     * of zero or less hides the timing card and skips the rest, the add-all button included; the
      * ingredient listener is made either way.
      */
     private void setupTiming() {
 
-        int totalTime = recipe.getCommentsCount();
+        int totalTime = recipe.getTotalTime();
         int prepTime = recipe.getPrepTime();
         // Cook time is derived: total 90 with prep 20 gives 70. It is zero or negative when prep
         // is at least the total, and that row is then hidden.
@@ -594,8 +594,8 @@ public class RecipeDetailsActivity extends BaseActivity {
         showDirections(recipe.getDirections());
         showChefNotes(recipe.getNotes());
         // Comments are shown only when the list has been set and the recipe reports at least one
-        // comment (its total-time field, as the parser fills it).
-        if (comments != null && recipe.getTotalTime() > 0)
+        // comment.
+        if (comments != null && recipe.getCommentsCount() > 0)
             showComments();
         hideLoading();
         showMoreInformation();
@@ -698,7 +698,7 @@ public class RecipeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Saves one Ingredient per entry, each also given the recipe title and subtitle. A null or
+     * Saves one Ingredient per entry, each also given the recipe title and type. A null or
      * empty list shows a dialog instead of the snackbar.
      */
     final void saveAllIngredients() {
@@ -710,7 +710,7 @@ public class RecipeDetailsActivity extends BaseActivity {
                 newIngredient = new Ingredient();
                 newIngredient.name = ingredient;
                 newIngredient.recipeTitle = recipe.getTitle();
-                newIngredient.recipeType = recipe.getSubtitle();
+                newIngredient.recipeType = recipe.getRecipeType();
                 newIngredient.save();
             }
             Snackbar snackbar = Snackbar.make(

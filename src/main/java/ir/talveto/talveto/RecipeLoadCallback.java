@@ -38,9 +38,9 @@ class RecipeLoadCallback implements ResponseCallback {
         // The parser receives the existing recipe as well as the response, and its result replaces
         // activity.recipe.
         activity.recipe = parser.parseRecipe((JSONObject) response, activity.recipe);
-        // Comments are parsed and added only when the parsed recipe has a positive total time.
+        // Comments are parsed and added only when the parsed recipe reports at least one comment.
         // Content loads either way.
-        if (activity.recipe.getTotalTime() > 0) {
+        if (activity.recipe.getCommentsCount() > 0) {
             CommentParser commentParser = new CommentParser();
             activity.comments = commentParser.parseComments((JSONObject) response);
             activity.setupMoreCommentsButton(activity.comments);

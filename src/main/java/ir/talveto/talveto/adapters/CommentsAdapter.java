@@ -46,9 +46,8 @@ public class CommentsAdapter extends RecyclerView.Adapter {
     public void bindComment(CommentViewHolder holder, int position) {
         RecipeInfo comment = (RecipeInfo) comments.get(position);
 
-        // commentText takes the entry's title.
-        holder.commentText.setText(comment.getTitle());
-        holder.authorName.setText(comment.getImageUrl());
+        holder.commentText.setText(comment.getContent());
+        holder.authorName.setText(comment.getAuthor());
     }
 
     public CommentViewHolder newViewHolder(ViewGroup parent, int row) {

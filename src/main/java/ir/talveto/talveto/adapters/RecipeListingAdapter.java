@@ -86,8 +86,8 @@ public class RecipeListingAdapter extends RecyclerView.Adapter {
             holder.rating.setRating(recipe.getRating());
             // Cook time and indicator are shown or hidden together. Both states are set on every
             // bind because holders are reused.
-            if (recipe.getCommentsCount() > 0) {
-                holder.cookTime.setText(recipe.getCommentsCount() + " " + context.getResources().getString(R.string.minute));
+            if (recipe.getTotalTime() > 0) {
+                holder.cookTime.setText(recipe.getTotalTime() + " " + context.getResources().getString(R.string.minute));
                 holder.indicator.setVisibility(View.VISIBLE);
                 holder.cookTime.setVisibility(View.VISIBLE);
             } else {

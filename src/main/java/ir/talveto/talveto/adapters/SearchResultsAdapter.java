@@ -47,9 +47,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
         Recipe recipe = (Recipe) items.get(position);
         holder.rating.setRating(recipe.getRating());
         // Visibility is set on every bind because holders are reused.
-        if (recipe.getCommentsCount() > 0) {
+        if (recipe.getTotalTime() > 0) {
             holder.cookTime.setVisibility(View.VISIBLE);
-            holder.cookTime.setText(recipe.getCommentsCount() + " " + context.getResources().getString(R.string.minute));
+            holder.cookTime.setText(recipe.getTotalTime() + " " + context.getResources().getString(R.string.minute));
         } else {
             holder.cookTime.setVisibility(View.GONE);
         }

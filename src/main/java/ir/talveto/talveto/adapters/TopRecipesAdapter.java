@@ -72,8 +72,8 @@ public class TopRecipesAdapter extends RecyclerView.Adapter {
         if (!holder.loading) {
             Recipe recipe = (Recipe) items.get(position);
             holder.title.setText(recipe.getTitle());
-            if (recipe.getCommentsCount() > 0) {
-                holder.cookTime.setText(recipe.getCommentsCount() + " " + context.getResources().getString(R.string.minute));
+            if (recipe.getTotalTime() > 0) {
+                holder.cookTime.setText(recipe.getTotalTime() + " " + context.getResources().getString(R.string.minute));
                 holder.separator.setVisibility(View.VISIBLE);
                 holder.timeContainer.setVisibility(View.VISIBLE);
                 // When the time is shown, the rating sits to the right. When it is alone, it is

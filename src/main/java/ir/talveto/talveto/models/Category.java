@@ -11,7 +11,7 @@ public class Category extends BaseModel implements Serializable
     protected long id;
     protected String name;
     protected String slug;
-    protected int position;
+    protected int count;
     private ArrayList children;
 
     public long getId()
@@ -19,9 +19,9 @@ public class Category extends BaseModel implements Serializable
         return id;
     }
 
-    public void setPosition(int position)
+    public void setCount(int count)
     {
-        this.position = position;
+        this.count = count;
     }
 
     public void setId(long id)

@@ -12,12 +12,12 @@ public class Recipe extends BaseModel implements Serializable
 
     private long id;
     private float rating;
-    private int commentsCount;
-    private String title;
-    private String subtitle;
-    private int prepTime;
     private int totalTime;
-    private String summary;
+    private String title;
+    private String recipeType;
+    private int prepTime;
+    private int commentsCount;
+    private String servings;
     private String author;
     private String notes;
     private ArrayList ingredients;
@@ -34,8 +34,8 @@ public class Recipe extends BaseModel implements Serializable
         this.rating = rating;
     }
 
-    public void setCommentsCount(int commentsCount) {
-        this.commentsCount = commentsCount;
+    public void setTotalTime(int totalTime) {
+        this.totalTime = totalTime;
     }
 
     public void setId(long id) {
@@ -73,8 +73,8 @@ public class Recipe extends BaseModel implements Serializable
         return this.imageLinks;
     }
 
-    public void setTotalTime(int totalTime) {
-        this.totalTime = totalTime;
+    public void setCommentsCount(int commentsCount) {
+        this.commentsCount = commentsCount;
     }
 
     public void setTitle(String title) {
@@ -105,8 +105,8 @@ public class Recipe extends BaseModel implements Serializable
         this.ingredients.add(ingredient);
     }
 
-    public int getCommentsCount() {
-        return commentsCount;
+    public int getTotalTime() {
+        return totalTime;
     }
 
     public void addDirection(String direction) {
@@ -124,20 +124,20 @@ public class Recipe extends BaseModel implements Serializable
         this.notes = notes;
     }
 
-    public int getTotalTime() {
-        return totalTime;
+    public int getCommentsCount() {
+        return commentsCount;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setRecipeType(String recipeType) {
+        this.recipeType = recipeType;
     }
 
     public int getPrepTime() {
         return prepTime;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setServings(String servings) {
+        this.servings = servings;
     }
 
     /**
@@ -155,12 +155,12 @@ public class Recipe extends BaseModel implements Serializable
         return notes;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getRecipeType() {
+        return recipeType;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getServings() {
+        return servings;
     }
 
     public ArrayList getExtras()

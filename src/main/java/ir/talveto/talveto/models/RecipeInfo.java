@@ -1,49 +1,50 @@
 package ir.talveto.talveto.models;
 
 /**
- * Only title and image URL can be read back. The other fields have setters but no getters here.
+ * A comment on a recipe. Only the content and the author can be read back; the other fields have
+ * setters but no getters here.
  */
 public class RecipeInfo extends BaseModel
 {
     private long id;
-    private String title;
-    private String imageUrl;
-    private long totalTime;
-    private long prepTime;
+    private String content;
     private String author;
-    private String notes;
+    private long userId;
+    private long parentId;
+    private String authorEmail;
+    private String date;
 
-    public String getTitle() {
-        return title;
+    public String getContent() {
+        return content;
     }
 
     public void setId(long id) { this.id = id; }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setPrepTime(long prepTime) { this.prepTime = prepTime; }
+    public void setParentId(long parentId) { this.parentId = parentId; }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public void setTotalTime(long totalTime) {
-        this.totalTime = totalTime;
-    }
-
-    public void setAuthor(String author)
-    {
+    public void setAuthor(String author) {
         this.author = author;
     }
 
-    public void setNotes(String notes)
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setAuthorEmail(String authorEmail)
     {
-        this.notes = notes;
+        this.authorEmail = authorEmail;
+    }
+
+    public void setDate(String date)
+    {
+        this.date = date;
     }
 }

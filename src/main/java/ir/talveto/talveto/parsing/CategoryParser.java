@@ -32,7 +32,7 @@ public class CategoryParser extends JsonParser
 				
 				category.setId(jsonCategory.getLong("id"));
 				category.setName(jsonCategory.getString("name"));
-				category.setPosition(jsonCategory.getInt("count"));
+				category.setCount(jsonCategory.getInt("count"));
 				category.setSlug(jsonCategory.getString("slug"));
 				
 				//	load the child categories
@@ -46,7 +46,7 @@ public class CategoryParser extends JsonParser
 						SubCategory category1 = new SubCategory(Objects.requireNonNull(category));
 						category1.setId(js.getLong("id"));
 						category1.setName(js.getString("name"));
-						category1.setPosition(js.getInt("count"));
+						category1.setCount(js.getInt("count"));
 						category1.setSlug(js.getString("slug"));
 						
 						category.addChild(category1);

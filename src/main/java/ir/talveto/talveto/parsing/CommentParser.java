@@ -31,17 +31,17 @@ public class CommentParser
 					RecipeInfo recipeInfo = new RecipeInfo();
 					JSONObject jsonComment = jsonComments.getJSONObject(i);
 					recipeInfo.setId(jsonComment.getLong("id"));
-					recipeInfo.setImageUrl(jsonComment.getString("author"));
+					recipeInfo.setAuthor(jsonComment.getString("author"));
 					// author_email and user_id are optional. When either is absent, the matching
 					// field keeps whatever RecipeInfo starts with.
 					if (jsonComment.has("author_email"))
-						recipeInfo.setAuthor(jsonComment.getString("author_email"));
+						recipeInfo.setAuthorEmail(jsonComment.getString("author_email"));
 					
-					recipeInfo.setTitle(jsonComment.getString("content"));
-					recipeInfo.setNotes(jsonComment.getString("date"));
-					recipeInfo.setPrepTime(jsonComment.getLong("parent_id"));
+					recipeInfo.setContent(jsonComment.getString("content"));
+					recipeInfo.setDate(jsonComment.getString("date"));
+					recipeInfo.setParentId(jsonComment.getLong("parent_id"));
 					if (jsonComment.has("user_id"))
-						recipeInfo.setTotalTime(jsonComment.getLong("user_id"));
+						recipeInfo.setUserId(jsonComment.getLong("user_id"));
 					
 					comments.add(recipeInfo);
 				}

@@ -60,18 +60,18 @@ public class RecipeParser extends JsonParser
 					
 					recipe.addImageLink(jsonRecipe.getString("image_link"));
 					
-					recipe.setCommentsCount(jsonRecipe.getInt("cook_time"));
+					recipe.setTotalTime(jsonRecipe.getInt("cook_time"));
 					recipe.setPrepTime(jsonRecipe.getInt("prep_time"));
 					recipe.setRating((float) jsonRecipe.getDouble("rating"));
 					recipe.setTitle(jsonRecipe.getString("title"));
 					recipe.setAuthor(jsonRecipe.getString("author"));
-					recipe.setTotalTime(jsonRecipe.getInt("num_comments"));
-					// servings is optional; when it is missing, the summary is set to an empty
+					recipe.setCommentsCount(jsonRecipe.getInt("num_comments"));
+					// servings is optional; when it is missing, the servings are set to an empty
 					// string.
 					if (jsonRecipe.has("servings"))
-						recipe.setSummary(jsonRecipe.getString("servings"));
+						recipe.setServings(jsonRecipe.getString("servings"));
 					else
-						recipe.setSummary("");
+						recipe.setServings("");
 					
 					//	add the recipe in to the list
 					recipes.add(recipe);
@@ -109,16 +109,16 @@ public class RecipeParser extends JsonParser
 		{
 			recipe.setId(pResult.getLong("id"));
 			recipe.addImageLink(pResult.getString("image_link"));
-			recipe.setCommentsCount(pResult.getInt("cook_time"));
+			recipe.setTotalTime(pResult.getInt("cook_time"));
 			recipe.setPrepTime(pResult.getInt("prep_time"));
 			recipe.setRating((float) pResult.getDouble("rating"));
 			recipe.setTitle(pResult.getString("title"));
 			recipe.setAuthor(pResult.getString("author"));
-			recipe.setTotalTime(pResult.getInt("num_comments"));
+			recipe.setCommentsCount(pResult.getInt("num_comments"));
 			if (pResult.has("servings"))
-				recipe.setSummary(pResult.getString("servings"));
+				recipe.setServings(pResult.getString("servings"));
 			else
-				recipe.setSummary("");
+				recipe.setServings("");
 			
 			// ingredients is optional, but directions below is required. Its absence ends parsing
 			// before content and type are read.
@@ -147,7 +147,7 @@ public class RecipeParser extends JsonParser
 			parseContent(recipe, content);
 			
 			recipe.setNotes(content);
-			recipe.setSubtitle(pResult.getString("type"));
+			recipe.setRecipeType(pResult.getString("type"));
 		}
 		catch (Exception pException)
 		{

@@ -28,11 +28,11 @@ public class ParsersTest extends AppTestHelper {
                 + RECIPE + "}," + "{'id':3}," + RECIPE + "}]}"));
         assertEquals(2, recipes.size());
         Recipe first = (Recipe) recipes.get(0);
-        assertEquals("4", first.getSummary());
-        assertEquals("", ((Recipe) recipes.get(1)).getSummary());
+        assertEquals("4", first.getServings());
+        assertEquals("", ((Recipe) recipes.get(1)).getServings());
         // cook_time is kept as the count the lists show in minutes, num_comments as the total
-        assertEquals(40, first.getCommentsCount());
-        assertEquals(2, first.getTotalTime());
+        assertEquals(40, first.getTotalTime());
+        assertEquals(2, first.getCommentsCount());
         assertEquals(0, new RecipeParser().parseRecipes(new JSONObject("{}")).size());
     }
 
@@ -41,11 +41,11 @@ public class ParsersTest extends AppTestHelper {
         Recipe partial = new RecipeParser().parseRecipe(new JSONObject(RECIPE + ",'ingredients':['x']}"), new Recipe());
         assertEquals("T", partial.getTitle());
         assertEquals(Arrays.asList("x"), partial.getIngredients());
-        assertNull(partial.getSubtitle());
+        assertNull(partial.getRecipeType());
 
         Recipe whole = new RecipeParser().parseRecipe(new JSONObject(RECIPE + ",'directions':['d'],'type':'soups',"
                 + "'content':'<p>Serve warm.</p><p>text <img src=\"u.jpg\"></p><p>\u00A0</p>'}"), new Recipe());
-        assertEquals("soups", whole.getSubtitle());
+        assertEquals("soups", whole.getRecipeType());
         assertEquals(3, whole.getExtras().size());
         assertEquals("Serve warm.", ((CatalogTag) whole.getExtras().get(0)).getText());
         assertEquals("u.jpg", ((CatalogLabel) whole.getExtras().get(1)).getText());
@@ -67,8 +67,8 @@ public class ParsersTest extends AppTestHelper {
         ArrayList comments = new CommentParser().parseComments(new JSONObject("{'comments':["
                 + "{'id':1,'author':'Ali','content':'Good','date':'d','parent_id':0},{'id':2}]}"));
         assertEquals(1, comments.size());
-        assertEquals("Ali", ((RecipeInfo) comments.get(0)).getImageUrl());
-        assertEquals("Good", ((RecipeInfo) comments.get(0)).getTitle());
+        assertEquals("Ali", ((RecipeInfo) comments.get(0)).getAuthor());
+        assertEquals("Good", ((RecipeInfo) comments.get(0)).getContent());
         assertTrue(new CommentParser().parseComments(new JSONObject("{}")).isEmpty());
     }
 
@@ -79,7 +79,7 @@ public class ParsersTest extends AppTestHelper {
         SavedRecipes saved = new SavedRecipes(recipe);
         assertEquals(40, saved.getTotalTime());
         Recipe back = saved.toRecipe();
-        assertEquals(40, back.getCommentsCount());
+        assertEquals(40, back.getTotalTime());
         assertEquals(Arrays.asList("x", "y"), back.getIngredients());
         assertEquals(Arrays.asList("d"), back.getDirections());
         assertEquals(1, back.getExtras().size());

@@ -74,9 +74,9 @@ public class SavedRecipes extends Model {
         this.imageLink = recipe.getImageLinks() == null ? null : (String) recipe.getImageLinks().get(0);
         this.title = recipe.getTitle();
         this.author = recipe.getAuthor();
-        this.commentsCount = recipe.getTotalTime();
+        this.commentsCount = recipe.getCommentsCount();
         this.rating = recipe.getRating();
-        this.totalTime = recipe.getCommentsCount();
+        this.totalTime = recipe.getTotalTime();
         this.prepTime = recipe.getPrepTime();
         // The column stays null when the list is null or empty. toRecipe then adds no items, so
         // the rebuilt recipe's list is null.
@@ -139,7 +139,7 @@ public class SavedRecipes extends Model {
     public Date getMenuSelectedDate () {return this.menuSelectedDate;}
 
     /**
-     * Rebuilds a Recipe from the stored columns. The summary is always "", and notes are handed to
+     * Rebuilds a Recipe from the stored columns. The servings are always "", and notes are handed to
      * RecipeParser only when present.
      */
     public Recipe toRecipe()
@@ -147,12 +147,12 @@ public class SavedRecipes extends Model {
         RecipeParser parser = new RecipeParser();
 
         Recipe recipe = new Recipe();
-        recipe.setSummary("");
+        recipe.setServings("");
         if(this.recipeNote != null)
             parser.parseContent(recipe, this.recipeNote);
         recipe.setAuthor(this.author);
-        recipe.setCommentsCount(this.totalTime);
-        recipe.setTotalTime(this.commentsCount);
+        recipe.setTotalTime(this.totalTime);
+        recipe.setCommentsCount(this.commentsCount);
         recipe.setPrepTime(this.prepTime);
         recipe.setId(this.recipeId);
         // Directions are parsed before ingredients. Bad JSON in ingredients still keeps the
