@@ -31,12 +31,12 @@ public class CategoriesAdapter extends com.afollestad.sectionedrecyclerview.Sect
     }
 
     /**
-     * Child count of group i; a null children list counts as 0.
+     * Child count of the group at section; a null children list counts as 0.
      */
     @Override
-    public int getItemCount(int i) {
-        return ((Category) categories.get(i)).getChildren() == null ? 0
-                : ((Category) categories.get(i)).getChildren().size();
+    public int getItemCount(int section) {
+        return ((Category) categories.get(section)).getChildren() == null ? 0
+                : ((Category) categories.get(section)).getChildren().size();
     }
 
     @Override
@@ -45,18 +45,18 @@ public class CategoriesAdapter extends com.afollestad.sectionedrecyclerview.Sect
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int row) {
-        return newViewHolder(viewGroup, row);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder fp, int i) {
-        bindGroup((CategoryViewHolder) fp, i);
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+        bindGroup((CategoryViewHolder) holder, section);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i, int i2, int i3) {
-        bindChild((CategoryViewHolder) fp, i, i2, i3);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
+        bindChild((CategoryViewHolder) holder, section, relativePosition, absolutePosition);
     }
 
     /**
@@ -81,12 +81,11 @@ public class CategoriesAdapter extends com.afollestad.sectionedrecyclerview.Sect
         holder.itemView.setOnClickListener(new CategoryItemClickListener(this, groupIndex, childIndex));
     }
 
-    public CategoryViewHolder newViewHolder(ViewGroup parent, int row) {
+    public CategoryViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view;
 
-        // -2 is the row value this adapter treats as a group; every other value gets the item
-        // layout.
-        if (row == -2)
+        // The header type is a group; every other value gets the item layout.
+        if (viewType == VIEW_TYPE_HEADER)
         {
             // group
             view = LayoutInflater.from(context).inflate(R.layout.row_categories_section, parent, false);

@@ -34,13 +34,13 @@ public class CommentsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int row) {
-        return newViewHolder(parent, row);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindComment((CommentViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindComment((CommentViewHolder) holder, position);
     }
 
     public void bindComment(CommentViewHolder holder, int position) {
@@ -50,8 +50,8 @@ public class CommentsAdapter extends RecyclerView.Adapter {
         holder.authorName.setText(comment.getAuthor());
     }
 
-    public CommentViewHolder newViewHolder(ViewGroup parent, int row) {
-        // Every row uses one layout; the row argument is not consulted.
+    public CommentViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        // Every row uses one layout; the view type is not consulted.
         View view = LayoutInflater.from(context).inflate(R.layout.row_comment, parent, false);
         CommentViewHolder holder = new CommentViewHolder(this, view);
         holder.commentText = (TextView) view.findViewById(R.id.comment_text);

@@ -8,17 +8,17 @@ import android.widget.CompoundButton;
  */
 class GroceryCheckListener implements CompoundButton.OnCheckedChangeListener {
     final GroceryListAdapter adapter;
-    final int groupIndex, childIndex, viewType;
+    final int groupIndex, childIndex, row;
 
-    GroceryCheckListener(GroceryListAdapter adapter, int groupIndex, int childIndex, int viewType) {
+    GroceryCheckListener(GroceryListAdapter adapter, int groupIndex, int childIndex, int row) {
         this.adapter = adapter;
         this.groupIndex = groupIndex;
         this.childIndex = childIndex;
-        this.viewType = viewType;
+        this.row = row;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton doneCheckBox, boolean isChecked) {
-        this.adapter.moveIngredient(this.groupIndex, this.childIndex, this.viewType, isChecked);
+        this.adapter.moveIngredient(this.groupIndex, this.childIndex, this.row, isChecked);
     }
 }

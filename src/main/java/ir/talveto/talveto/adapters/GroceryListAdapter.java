@@ -154,23 +154,23 @@ public class GroceryListAdapter extends com.afollestad.sectionedrecyclerview.Sec
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int row) {
-        return newViewHolder(viewGroup, row);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public int getItemViewType(int i, int i2, int i3) {
+    public int getItemViewType(int section, int relativePosition, int absolutePosition) {
         return VIEW_TYPE_ITEM;
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder fp, int i) {
-        bindHeader((GroceryViewHolder) fp, i);
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+        bindHeader((GroceryViewHolder) holder, section);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i, int i2, int i3) {
-        bindIngredient((GroceryViewHolder) fp, i, i2, i3);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
+        bindIngredient((GroceryViewHolder) holder, section, relativePosition, absolutePosition);
     }
 
     /**
@@ -196,7 +196,7 @@ public class GroceryListAdapter extends com.afollestad.sectionedrecyclerview.Sec
     }
 
     public void bindIngredient(GroceryViewHolder holder, int groupIndex, int childIndex, int row) {
-        Ingredient ingredient = (Ingredient) ((ArrayList<Ingredient>) new ArrayList<>(groups.values()).get(groupIndex)).get(childIndex);
+        Ingredient ingredient = ((ArrayList<Ingredient>) new ArrayList<>(groups.values()).get(groupIndex)).get(childIndex);
 
         holder.titleView.setText(ingredient.name);
 
@@ -242,11 +242,11 @@ public class GroceryListAdapter extends com.afollestad.sectionedrecyclerview.Sec
     /**
      * VIEW_TYPE_ITEM and VIEW_TYPE_HEADER each get their own layout; any other value returns null.
      */
-    public GroceryViewHolder newViewHolder(ViewGroup parent, int row) {
+    public GroceryViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view;
         GroceryViewHolder holder = null;
 
-        if (row == VIEW_TYPE_ITEM) {
+        if (viewType == VIEW_TYPE_ITEM) {
             view = LayoutInflater.from(context).inflate(R.layout.row_grocery_list, parent, false);
             holder = new GroceryViewHolder(this, view);
             holder.titleView = (TextView) view.findViewById(R.id.ingredient_title);
@@ -254,7 +254,7 @@ public class GroceryListAdapter extends com.afollestad.sectionedrecyclerview.Sec
             holder.recipesView = (TextView) view.findViewById(R.id.ingredient_recipes);
             holder.doneCheckBox = (CheckBox) view.findViewById(R.id.ingredient_done_checkbox);
         }
-        else if (row == VIEW_TYPE_HEADER) {
+        else if (viewType == VIEW_TYPE_HEADER) {
             view = LayoutInflater.from(context).inflate(R.layout.row_grocery_list_header, parent, false);
             holder = new GroceryViewHolder(this, view);
             holder.titleView = (TextView) view.findViewById(R.id.header_title);

@@ -65,13 +65,13 @@ public class RecipeListingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
-        bindRecipeViewHolder((RecipeViewHolder) fp, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindRecipeViewHolder((RecipeViewHolder) holder, position);
     }
 
     /**
@@ -129,10 +129,10 @@ public class RecipeListingAdapter extends RecyclerView.Adapter {
     /**
      * Types other than the three constants return null. Recipe holders keep the default viewType.
      */
-    public RecipeViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public RecipeViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         RecipeViewHolder holder = null;
-        if (i == TYPE_RECIPE) {
+        if (viewType == TYPE_RECIPE) {
             view = LayoutInflater.from(context).inflate(R.layout.row_recipes_listing, viewGroup, false);
             holder = new RecipeViewHolder(this, view);
             holder.image = (ImageView) view.findViewById(R.id.recipe_image);
@@ -141,11 +141,11 @@ public class RecipeListingAdapter extends RecyclerView.Adapter {
             holder.rating = (RatingBar) view.findViewById(R.id.recipe_rating);
             // The indicator is toggled together with the cook time in bind.
             holder.indicator = view.findViewById(R.id.recipe_listing_view_indicator);
-        } else if (i == TYPE_LOADING) {
+        } else if (viewType == TYPE_LOADING) {
             view = LayoutInflater.from(context).inflate(R.layout.row_loading, viewGroup, false);
             holder = new RecipeViewHolder(this, view);
             holder.viewType = TYPE_LOADING;
-        } else if (i == TYPE_HEADER) {
+        } else if (viewType == TYPE_HEADER) {
             view = LayoutInflater.from(context).inflate(R.layout.row_recipes_follow_header, viewGroup, false);
             holder = new RecipeViewHolder(this, view);
             holder.viewType = TYPE_HEADER;

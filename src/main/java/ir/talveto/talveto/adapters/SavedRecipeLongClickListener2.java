@@ -12,9 +12,9 @@ class SavedRecipeLongClickListener2 implements View.OnLongClickListener {
      */
     final int position;
 
-    SavedRecipeLongClickListener2(SavedRecipesAdapter2 adapter, int i) {
+    SavedRecipeLongClickListener2(SavedRecipesAdapter2 adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

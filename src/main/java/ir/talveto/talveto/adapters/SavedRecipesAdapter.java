@@ -43,13 +43,13 @@ public class SavedRecipesAdapter extends RecyclerView.Adapter implements View.On
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int row) {
-		return newViewHolder(parent, row);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return newViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-		bindRecipe((SavedRecipeViewHolder) holder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindRecipe((SavedRecipeViewHolder) holder, position);
 	}
 
 	public void bindRecipe(SavedRecipeViewHolder holder, int position) {
@@ -87,9 +87,9 @@ public class SavedRecipesAdapter extends RecyclerView.Adapter implements View.On
 		// otherwise it is cleared so a recycled row keeps no old date.
 		if (savedRecipe.getMenuSelectedDate() != null)
 		{
-			com.mohamadamin.persianmaterialdatetimepicker.a.b column = new com.mohamadamin.persianmaterialdatetimepicker.a.b(savedRecipe.getMenuSelectedDate().getTime());
-			String dayName = column.f();
-			String pDate = dayName + " " + column.h();
+			com.mohamadamin.persianmaterialdatetimepicker.a.b persianDate = new com.mohamadamin.persianmaterialdatetimepicker.a.b(savedRecipe.getMenuSelectedDate().getTime());
+			String dayName = persianDate.f();
+			String pDate = dayName + " " + persianDate.h();
 
 			holder.dateView.setText(pDate);
 		}
@@ -100,7 +100,7 @@ public class SavedRecipesAdapter extends RecyclerView.Adapter implements View.On
 
 	}
 
-	public SavedRecipeViewHolder newViewHolder(ViewGroup parent, int row) {
+	public SavedRecipeViewHolder newViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.row_menu_item, parent, false);
 		SavedRecipeViewHolder holder = new SavedRecipeViewHolder(this, view);
 		holder.titleView = (ITextView) view.findViewById(R.id.recipe_title);

@@ -39,13 +39,13 @@ public class SavedRecipesAdapter2 extends RecyclerView.Adapter implements View.O
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
-        bindSavedRecipe((SavedRecipeViewHolder2) fp, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSavedRecipe((SavedRecipeViewHolder2) holder, position);
     }
 
     public void bindSavedRecipe(SavedRecipeViewHolder2 holder, int position) {
@@ -62,7 +62,7 @@ public class SavedRecipesAdapter2 extends RecyclerView.Adapter implements View.O
         holder.itemView.setOnCreateContextMenuListener(this);
     }
 
-    public SavedRecipeViewHolder2 newViewHolder(ViewGroup viewGroup, int i) {
+    public SavedRecipeViewHolder2 newViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_saved_recipes, viewGroup, false);
         SavedRecipeViewHolder2 holder = new SavedRecipeViewHolder2(this, view);
         holder.image = (ImageView) view.findViewById(R.id.recipe_image);

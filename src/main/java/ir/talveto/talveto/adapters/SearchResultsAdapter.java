@@ -34,13 +34,13 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
-        bindSearchResult((SearchResultViewHolder) fp, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSearchResult((SearchResultViewHolder) holder, position);
     }
 
     public void bindSearchResult(SearchResultViewHolder holder, int position) {
@@ -63,7 +63,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
     /**
      * The view type is ignored. Every row uses the search result layout.
      */
-    public SearchResultViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public SearchResultViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_search_result_listing, viewGroup, false);
         SearchResultViewHolder holder = new SearchResultViewHolder(this, view);
         holder.image = (ImageView) view.findViewById(R.id.recipe_image);

@@ -12,9 +12,9 @@ import java.util.List;
 public class TabsPagerAdapter extends FragmentPagerAdapter {
     List tabs;
 
-    public TabsPagerAdapter(FragmentManager fm, List Tabs) {
+    public TabsPagerAdapter(FragmentManager fm, List tabs) {
         super(fm);
-        this.tabs = Tabs;
+        this.tabs = tabs;
     }
 
     @Override

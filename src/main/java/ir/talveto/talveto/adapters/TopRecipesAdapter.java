@@ -58,13 +58,13 @@ public class TopRecipesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder fp, int i) {
-        bindTopRecipe((TopRecipeViewHolder) fp, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindTopRecipe((TopRecipeViewHolder) holder, position);
     }
 
     public void bindTopRecipe(TopRecipeViewHolder holder, int position) {
@@ -91,11 +91,11 @@ public class TopRecipesAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TopRecipeViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public TopRecipeViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         TopRecipeViewHolder holder;
         // Any type other than TYPE_ITEM gets the loading layout.
-        if (i == TYPE_ITEM) {
+        if (viewType == TYPE_ITEM) {
             view = LayoutInflater.from(context).inflate(R.layout.row_top_recipes_listing, viewGroup, false);
             holder = new TopRecipeViewHolder(view);
             holder.background = (ImageView) view.findViewById(R.id.recipe_background);

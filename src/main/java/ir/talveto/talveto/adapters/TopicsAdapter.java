@@ -58,7 +58,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         holder.toggle.setOnCheckedChangeListener(new TopicCheckListener(this, topic));
     }
 
-    public TopicViewHolder newViewHolder(ViewGroup parent, int row) {
+    public TopicViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_topic, parent, false);
         TopicViewHolder holder = new TopicViewHolder(this, view);
         holder.toggle = (SwitchCompat) view.findViewById(R.id.topic_switch);
