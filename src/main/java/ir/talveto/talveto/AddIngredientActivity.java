@@ -67,7 +67,7 @@ public class AddIngredientActivity extends BaseActivity {
      * the toolbar at once.
      */
     private void setupEnterTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setupSharedEnter();
             Transition transition = TransitionInflater.from(this).inflateTransition(R.transition.slide_bottom_to_top_enter);
             // Keeps the status bar background out of the slide, so it does not move with the
@@ -165,7 +165,7 @@ public class AddIngredientActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             revealSharedElementReturn(new AddIngredientAnimationCallback(this));
         } else {
             super.onBackPressed();

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import ir.talveto.app.R;
 import ir.talveto.common.network.ApiUrls;
 import ir.talveto.common.network.RequestHelper;
@@ -131,7 +133,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void loadContent() {
-        RequestHelper.sendRequest(this, 0, new ApiUrls().getCheckUpdateUrl(10), new UpdateCheckCallback(this));
+        RequestHelper.sendRequest(this, Request.Method.GET, new ApiUrls().getCheckUpdateUrl(10), new UpdateCheckCallback(this));
     }
 
     /**

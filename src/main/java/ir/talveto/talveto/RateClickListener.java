@@ -3,6 +3,7 @@ package ir.talveto.talveto;
 import android.support.v7.widget.CardView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -39,7 +40,7 @@ class RateClickListener implements View.OnClickListener {
         RequestHelper.sendFormRequest
                 (
                         activity,
-                        1,
+                        Request.Method.POST,
                         new ApiUrls().getAdminAjaxUrl(),
                         data,
                         new RateResponseCallback(this)

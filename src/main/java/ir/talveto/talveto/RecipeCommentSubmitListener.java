@@ -4,6 +4,8 @@ import android.support.v7.app.AlertDialog;
 import android.util.Patterns;
 import android.view.View;
 
+import com.android.volley.Request;
+
 import ir.talveto.app.R;
 import ir.talveto.common.network.ApiUrls;
 import ir.talveto.common.network.RequestHelper;
@@ -74,7 +76,7 @@ class RecipeCommentSubmitListener implements View.OnClickListener {
             // The send button stays disabled until RecipeCommentCallback enables it again on
             // success or error. This stops repeat posts while the request is pending.
             activity.sendCommentButton.setEnabled(false);
-            RequestHelper.sendFormRequest(activity, 1, commentPostUrl,
+            RequestHelper.sendFormRequest(activity, Request.Method.POST, commentPostUrl,
                     params, new RecipeCommentCallback(this));
         }
     }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.pkmmte.view.CircularImageView;
 
@@ -568,7 +569,7 @@ public class RecipeDetailsActivity extends BaseActivity {
             RequestHelper.sendRequest
                     (
                             this,
-                            0,
+                            Request.Method.GET,
                             new ApiUrls().getRecipeDetailsUrl(recipe.getId()),
                             new RecipeLoadCallback(this)
                     );

@@ -45,7 +45,7 @@ class RecipesItemClickListener implements OnItemClickListener {
             intent.putExtra("recipe", recipe);
             // Shared element transitions for the image and rating bar need API 21. Older devices
             // start the details activity without them.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // noinspection unchecked
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                         new Pair<View, String>(view.findViewById(R.id.recipe_image),

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import ir.talveto.app.R;
 import ir.talveto.common.util.Logger;
 import ir.talveto.common.network.ApiUrls;
@@ -40,7 +42,7 @@ public class RecipesListingActivity extends BaseActivity implements PopupMenu.On
         RequestHelper.sendRequest
                 (
                         this,
-                        0,
+                        Request.Method.GET,
                         new ApiUrls().buildRecipesListUrl(null, page, category.getSlug()),
                         new RecipesLoadCallback(this)
                 );

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -31,9 +32,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void setOrientation(int orientation) {
-        // 0 is horizontal, 1 is vertical
-        if (orientation != 0 && orientation != 1) {
-            // The value is rejected before the field changes, so orientation stays 0 or 1.
+        if (orientation != LinearLayoutManager.HORIZONTAL && orientation != LinearLayoutManager.VERTICAL) {
+            // The value is rejected before the field changes, so orientation stays one of the two.
             throw new IllegalArgumentException("invalid orientation");
         }
         this.orientation = orientation;
@@ -41,8 +41,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent) {
-        // Any orientation other than 1 (that is, 0) uses the horizontal drawing.
-        if (this.orientation == 1) {
+        // Any orientation other than VERTICAL (that is, HORIZONTAL) uses the horizontal drawing.
+        if (this.orientation == LinearLayoutManager.VERTICAL) {
             this.drawVertical(canvas, parent);
         } else {
             this.drawHorizontal(canvas, parent);
@@ -51,7 +51,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        if (this.orientation == 1) {
+        if (this.orientation == LinearLayoutManager.VERTICAL) {
             // Reserves the divider's height below each item, or its width to the right.
             outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
         } else {

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
+
 import ir.talveto.app.R;
 import ir.talveto.common.network.RequestHelper;
 import ir.talveto.common.network.ApiUrls;
@@ -95,14 +97,14 @@ public class CategoriesFragment extends BaseFragment
 		categoriesRecycler.setLayoutManager(layoutManager);
 		
 		//	set the decorator to show the lines in between elements
-		categoriesRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+		categoriesRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 		
 
 		//	send a request for a list of categories to the internet
 		String url = new ApiUrls().getCategoryListUrl();
 		// The request is asynchronous: the recycler has no adapter until CategoriesCallback sets
 		// one. A new request is sent every time the view is created.
-		RequestHelper.sendRequest(getActivity(), 0, url, new CategoriesCallback(this));
+		RequestHelper.sendRequest(getActivity(), Request.Method.GET, url, new CategoriesCallback(this));
 		
 		//	the returned view
 		return rootView;

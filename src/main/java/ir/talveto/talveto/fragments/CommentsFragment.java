@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
+
 import ir.talveto.app.R;
 import ir.talveto.common.network.ApiUrls;
 import ir.talveto.common.network.RequestHelper;
@@ -47,7 +49,7 @@ public class CommentsFragment extends BaseFragment
 	{
 		//	url for getting the comments of a recipe
 		String url = new ApiUrls().getRecipeCommentsUrl(this.recipeId);
-		RequestHelper.sendRequest(getActivity(), 0, url, new CommentsCallback(this));
+		RequestHelper.sendRequest(getActivity(), Request.Method.GET, url, new CommentsCallback(this));
 	}
 	
 	

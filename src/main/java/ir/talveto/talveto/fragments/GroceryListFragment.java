@@ -1,5 +1,6 @@
 package ir.talveto.talveto.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -73,7 +74,7 @@ public class GroceryListFragment extends BaseFragment
 		groceryRecycler.setLayoutManager(recipeLayoutManager);
 		
 		//	set the decorator to show the lines in between elements
-		groceryRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+		groceryRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 	}
 	
 	
@@ -92,7 +93,7 @@ public class GroceryListFragment extends BaseFragment
 	}
 	
 	/**
-	 * Only request code 1 with RESULT_OK (-1) is handled. Other results, cancel included, leave
+	 * Only request code 1 with RESULT_OK is handled. Other results, cancel included, leave
 	 * the list as it is.
 	 */
 	@Override
@@ -102,7 +103,7 @@ public class GroceryListFragment extends BaseFragment
 		
 		//	request code 1 with an ok result: a new ingredient has been received
 		if ((1 == pRequestCode)
-		     && (-1 == pResultCode))
+		     && (Activity.RESULT_OK == pResultCode))
 		{
 			// The groups are re-read and swapped into the existing adapter instead of making a new
 			// one.
@@ -112,7 +113,7 @@ public class GroceryListFragment extends BaseFragment
 			//	show a message asyncrouously and return
 			Snackbar snackbar = Snackbar.make(rootView,
 													 getResources().getString(R.string.ingredients_added),
-													 -1);
+													 Snackbar.LENGTH_SHORT);
 			
 			// Text style is applied to the snackbar's text view, with the size taken from
 			// R.dimen.text_size.

@@ -98,7 +98,7 @@ public class MenuFragment extends BaseFragment implements com.mohamadamin.persia
 		recipeRecycler.setLayoutManager(recipeLayoutManager);
 		
 		//	set the decorator to show the lines in between elements
-		recipeRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+		recipeRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 	}
 	
 	

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
+
 import ir.talveto.app.R;
 import ir.talveto.common.util.Logger;
 import ir.talveto.common.network.ApiUrls;
@@ -32,7 +34,7 @@ public class NewRecipesFragment extends BaseFragment {
     void loadRecipes(int page){
         ApiUrls apiUrls = new ApiUrls();
         String url = apiUrls.getRecipesUrlForPage(category, page);
-        RequestHelper.sendRequest(getActivity(), 0, url, new MoreRecipesLoadListener(this));
+        RequestHelper.sendRequest(getActivity(), Request.Method.GET, url, new MoreRecipesLoadListener(this));
     }
 
     @Override
@@ -72,7 +74,7 @@ public class NewRecipesFragment extends BaseFragment {
         updateTitle();
         ApiUrls apiUrls = new ApiUrls();
         String url = apiUrls.getRecipesUrl(category);
-        RequestHelper.sendRequest(getActivity(), 0, url, new RecipesLoadListener(this));
+        RequestHelper.sendRequest(getActivity(), Request.Method.GET, url, new RecipesLoadListener(this));
 
         return rootView3;
     }

@@ -39,7 +39,7 @@ public class NotificationsFragment extends BaseFragment {
             if (topicsRecycler != null) {
                 topicsRecycler.setHasFixedSize(true);
                 topicsRecycler.setLayoutManager(new LinearLayoutManager(context));
-                topicsRecycler.addItemDecoration(new DividerItemDecoration(context, 1));
+                topicsRecycler.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
                 topicsAdapter = new TopicsAdapter(context, topics);
                 topicsRecycler.setAdapter(topicsAdapter);
                 if (emptyMessage != null)

@@ -1,5 +1,6 @@
 package ir.talveto.talveto.fragments;
 
+import android.view.Gravity;
 import android.view.View;
 
 import ir.talveto.common.ui.DrawerController;
@@ -17,6 +18,6 @@ class OpenDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DrawerController.getInstance().openDrawer(5);
+        DrawerController.getInstance().openDrawer(Gravity.RIGHT);
     }
 }

@@ -1,5 +1,6 @@
 package ir.talveto.talveto.fragments;
 
+import android.view.Gravity;
 import android.view.View;
 
 import ir.talveto.common.ui.DrawerController;
@@ -28,6 +29,6 @@ class RightDrawerClickListener implements View.OnClickListener
 	public void onClick(View pView)
 	{
 		/* just delegate the open drawer work to the drawer controller instance */
-		DrawerController.getInstance().openDrawer(5);
+		DrawerController.getInstance().openDrawer(Gravity.RIGHT);
 	}
 }

@@ -55,7 +55,7 @@ public class SavedRecipesFragment extends BaseFragment {
         savedRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         savedRecyclerView.setLayoutManager(layoutManager);
-        savedRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        savedRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         savedRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new SavedRecipeClickListener(this)));
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import ir.talveto.app.R;
@@ -76,7 +77,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         searchRecycler = (RecyclerView) rootView.findViewById(R.id.search_recycler_view);
         searchRecycler.setHasFixedSize(true);
         searchRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        searchRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        searchRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter starts with null items, so nothing is listed before the first search.
         searchAdapter = new SearchResultsAdapter(getActivity(), null);
         searchRecycler.setAdapter(searchAdapter);
@@ -99,7 +100,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         setLoading(true);
         ApiUrls apiUrls = new ApiUrls();
         String url = apiUrls.getSearchUrl(searchEdit.getText().toString());
-        RequestHelper.sendRequest(getActivity(), 0, url, new RecipesCallback(this));
+        RequestHelper.sendRequest(getActivity(), Request.Method.GET, url, new RecipesCallback(this));
     }
 
     @Override
