@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -57,7 +56,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         rightNavigationView = (ScrollView) findViewById(R.id.right_navigation_view);
-        new LinearLayoutManager(this);
 
         // Both accessibility descriptions use the same string resource.
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, null, R.string.hello_world, R.string.hello_world);

@@ -36,7 +36,7 @@ class RecipeCommentClickListener implements View.OnClickListener {
                 .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up,
                         R.anim.slide_out_down)
                 .add(R.id.recipe_details_fragment_container, fragment)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 }

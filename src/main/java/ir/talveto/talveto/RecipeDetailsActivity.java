@@ -448,10 +448,10 @@ public class RecipeDetailsActivity extends BaseActivity {
         appBarLayout = (AppBarLayout) this.findViewById(R.id.app_bar_layout);
         ImageView headerImage = (ImageView) this.findViewById(R.id.recipe_image);
         Glide.with(this).load((String) recipe.getImageLinks().get(0)).into(headerImage);
-        TextView by_text = (TextView) findViewById(R.id.toolbar_by_text);
+        TextView byText = (TextView) findViewById(R.id.toolbar_by_text);
         // append keeps the label text already in the layout and adds the author after it.
-        if (by_text != null)
-            by_text.append(recipe.getAuthor());
+        if (byText != null)
+            byText.append(recipe.getAuthor());
         RatingBar rating = (RatingBar) findViewById(R.id.recipe_rating);
         if (rating != null)
             rating.setRating(recipe.getRating());
@@ -468,7 +468,7 @@ public class RecipeDetailsActivity extends BaseActivity {
             scrollView.setVisibility(View.VISIBLE);
         }
 
-        commentsView = (View) findViewById(R.id.recipe_comments);
+        commentsView = findViewById(R.id.recipe_comments);
 
         // The tap handler is attached only when the scroll view, the comments section and the
         // count view all exist.

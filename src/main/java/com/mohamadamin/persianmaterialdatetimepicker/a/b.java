@@ -4,14 +4,14 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /**
- * Calendar whose a, b and c_3 fields hold a year, month and day unpacked from d.a; every setter
+ * Calendar whose year, month and day fields hold the date unpacked from d.a; every setter
  * override below recomputes them so they stay in step with the stored time.
  */
 public class b extends GregorianCalendar {
-    private int a;
-    private int b;
-    private int c_3;
-    private String d_3 = "/";
+    private int year;
+    private int month;
+    private int day;
+    private String delimiter = "/";
 
     /**
      * get current date using device time
@@ -50,41 +50,41 @@ public class b extends GregorianCalendar {
         int day = (int) (255 & dayNumber);
 
         // There is no year zero here: a packed year of 0 becomes -1, and -1 becomes -2.
-        this.a = (int) ((year <= 0) ? (year - 1) : year);
-        this.b = month;
-        this.c_3 = day;
+        this.year = (int) ((year <= 0) ? (year - 1) : year);
+        this.month = month;
+        this.day = day;
     }
 
     public void a(int year, int month, int day) {
-        this.a = year;
+        this.year = year;
         // month arrives zero-based and is stored one higher.
-        this.b = month + 1;
-        this.c_3 = day;
+        this.month = month + 1;
+        this.day = day;
         long d1;
 
         // Undoes the year shift from a(), so year -1 goes back to 0 before the call to d.a.
-        if (this.a > 0)
-            d1 = d.a(this.a, this.b - 1, this.c_3);
+        if (this.year > 0)
+            d1 = d.a(this.year, this.month - 1, this.day);
         else
-            d1 = d.a(this.a + 1, this.b - 1, this.c_3);
+            d1 = d.a(this.year + 1, this.month - 1, this.day);
 
         setTimeInMillis(a(d1));
     }
 
     public int b() {
-        return a;
+        return year;
     }
 
     public int c() {
-        return b;
+        return month;
     }
 
     public String d() {
-        return c.a[b];
+        return c.a[month];
     }
 
     public int e() {
-        return c_3;
+        return day;
     }
 
     public boolean equals(Object obj) {
@@ -126,12 +126,12 @@ public class b extends GregorianCalendar {
 
     public String g() {
         // Parts are separated by two spaces.
-        return f() + "  " + c_3 + "  " + d() + "  " + a;
+        return f() + "  " + day + "  " + d() + "  " + year;
     }
 
     public String h() {
-        // Each part is zero-padded to at least two digits and joined with d_3.
-        return a(a) + d_3 + a(c() + 1) + d_3 + a(c_3);
+        // Each part is zero-padded to at least two digits and joined with the delimiter.
+        return a(year) + delimiter + a(c() + 1) + delimiter + a(day);
     }
 
     public int hashCode() {

@@ -23,13 +23,13 @@ public class UiUtils {
 
     public static void setSnackbarTextStyle(Context context, Snackbar snackbar, float textSize, int textViewId) {
         // The font is loaded from assets on every call; textSize is in pixels.
-        Typeface vazirTypeface = Typeface.createFromAsset(context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/IRANSansMobile_Medium.ttf");
 
         View sbView = snackbar.getView();
         // textViewId must name a TextView inside the snackbar's view, or this line fails.
         TextView textView = (TextView) sbView.findViewById(textViewId);
-        textView.setTypeface(vazirTypeface);
+        textView.setTypeface(typeface);
         textView.setGravity(Gravity.RIGHT);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }

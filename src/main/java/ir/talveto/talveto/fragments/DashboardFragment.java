@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class DashboardFragment extends BaseFragment {
 
 
-    private View rootView2;
+    private View rootView;
     MainActivity mainActivity;
     private ArrayList fragmentList;
     TabsPagerAdapter pagerAdapter;
@@ -31,13 +31,13 @@ public class DashboardFragment extends BaseFragment {
     private void setupTabs() {
 
         pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), fragmentList);
-        viewPager = (ViewPager) rootView2.findViewById(R.id.dashboard_viewpager);
+        viewPager = (ViewPager) rootView.findViewById(R.id.dashboard_viewpager);
         viewPager.setAdapter(pagerAdapter);
         // Opens on the last tab. With the two tabs built in onCreateView that is position 1, the
         // new recipes tab.
         viewPager.setCurrentItem(fragmentList.size() - 1);
 
-        tabLayout = (SlidingTabLayout) rootView2.findViewById(R.id.dashboard_tabs);
+        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.dashboard_tabs);
         tabLayout.setDistributeEvenly(true);
         tabLayout.setCustomTabColorizer(new DashboardTabColorizer(this));
         tabLayout.setViewPager(viewPager);
@@ -70,13 +70,13 @@ public class DashboardFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView2 != null) {
-            ViewGroup parent = (ViewGroup) rootView2.getParent();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
-                parent.removeView(rootView2);
+                parent.removeView(rootView);
         }
         try {
-            rootView2 = inflater.inflate(R.layout.fragment_recipes, container, false);
+            rootView = inflater.inflate(R.layout.fragment_recipes, container, false);
         } catch (Exception e) {
         }
         // The tab list is rebuilt on every onCreateView, so each view creation gets new tab
@@ -90,9 +90,9 @@ public class DashboardFragment extends BaseFragment {
         fragmentList.add(new FragmentTab(getActivity().getResources().getString(R.string.new_recipes), newRecipes));
         // initToolBar must run before setupToolbarButtons, which reads toolbar views. fragmentList
         // must be filled before setupTabs.
-        initToolBar(rootView2);
+        initToolBar(rootView);
         setupTabs();
         setupToolbarButtons();
-        return rootView2;
+        return rootView;
     }
 }

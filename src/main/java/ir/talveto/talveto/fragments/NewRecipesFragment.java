@@ -22,7 +22,7 @@ public class NewRecipesFragment extends BaseFragment {
 
 
     private String category;
-    View rootView3;
+    View rootView;
     RecyclerView recyclerView;
     TopRecipesAdapter adapter;
     RecyclerView.LayoutManager layoutManager;
@@ -53,18 +53,18 @@ public class NewRecipesFragment extends BaseFragment {
      * RecipesLoadListener calls this once the first page is shown.
      */
     public void hideProgress(){
-        rootView3.findViewById(R.id.progress_view).setVisibility(View.GONE);
+        rootView.findViewById(R.id.progress_view).setVisibility(View.GONE);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView3 != null) {
-            ViewGroup parent = (ViewGroup) rootView3.getParent();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
-                parent.removeView(rootView3);
+                parent.removeView(rootView);
         }
         try {
-            rootView3 = inflater.inflate(R.layout.fragment_top_recipes_listing, container, false);
+            rootView = inflater.inflate(R.layout.fragment_top_recipes_listing, container, false);
         } catch (Exception e) {
             Logger.logError("Error inflating recipes listing fragment view - " + e.getLocalizedMessage());
         }
@@ -76,6 +76,6 @@ public class NewRecipesFragment extends BaseFragment {
         String url = apiUrls.getRecipesUrl(category);
         RequestHelper.sendRequest(getActivity(), Request.Method.GET, url, new RecipesLoadListener(this));
 
-        return rootView3;
+        return rootView;
     }
 }

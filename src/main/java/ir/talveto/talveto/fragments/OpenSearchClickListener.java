@@ -20,7 +20,7 @@ class OpenSearchClickListener implements View.OnClickListener {
         fragment.getActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
-                .replace(R.id.contents, searchFragment).addToBackStack((String) null).commit();
+                .replace(R.id.contents, searchFragment).addToBackStack(null).commit();
         // mainActivity is only set through setMainActivity, so it may be null.
         if (fragment.mainActivity != null)
             fragment.mainActivity.setCurrentFragment(searchFragment);

@@ -35,7 +35,7 @@ class RecipesLoadListener implements ResponseCallback {
     public void onError(VolleyError error) {
         Logger.logError("Error connecting to server - " + error.getLocalizedMessage());
         fragment.hideProgress();
-        Toast.makeText(fragment.rootView3.getContext(), NetworkErrors.getErrorMessage(error),
+        Toast.makeText(fragment.rootView.getContext(), NetworkErrors.getErrorMessage(error),
                 Toast.LENGTH_LONG).show();
     }
 
@@ -44,7 +44,7 @@ class RecipesLoadListener implements ResponseCallback {
         RecipeParser parser = new RecipeParser();
         ArrayList<Recipe> list = parser.parseRecipes((JSONObject) response);
 
-        fragment.recyclerView = (RecyclerView) fragment.rootView3.findViewById(R.id.recipes_recycler);
+        fragment.recyclerView = (RecyclerView) fragment.rootView.findViewById(R.id.recipes_recycler);
         fragment.recyclerView.setHasFixedSize(true);
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);

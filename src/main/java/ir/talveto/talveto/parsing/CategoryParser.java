@@ -36,20 +36,20 @@ public class CategoryParser extends JsonParser
 				category.setSlug(jsonCategory.getString("slug"));
 				
 				//	load the child categories
-				JSONArray subresult = jsonCategory.getJSONArray("childs");
-				if (null != subresult && subresult.length() > 0)
+				JSONArray jsonChildren = jsonCategory.getJSONArray("childs");
+				if (null != jsonChildren && jsonChildren.length() > 0)
 				{
-					for (int j = 0; j < subresult.length(); j++)
+					for (int j = 0; j < jsonChildren.length(); j++)
 					{
-						JSONObject js = subresult.getJSONObject(j);
+						JSONObject jsonSubCategory = jsonChildren.getJSONObject(j);
 						// Each child keeps a reference to the category it is added to just below.
-						SubCategory category1 = new SubCategory(Objects.requireNonNull(category));
-						category1.setId(js.getLong("id"));
-						category1.setName(js.getString("name"));
-						category1.setCount(js.getInt("count"));
-						category1.setSlug(js.getString("slug"));
+						SubCategory subCategory = new SubCategory(Objects.requireNonNull(category));
+						subCategory.setId(jsonSubCategory.getLong("id"));
+						subCategory.setName(jsonSubCategory.getString("name"));
+						subCategory.setCount(jsonSubCategory.getInt("count"));
+						subCategory.setSlug(jsonSubCategory.getString("slug"));
 						
-						category.addChild(category1);
+						category.addChild(subCategory);
 					}
 				}
 				
